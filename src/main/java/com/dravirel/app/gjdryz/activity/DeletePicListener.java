@@ -1,0 +1,26 @@
+package com.dravirel.app.gjdryz.activity;
+
+import android.content.DialogInterface;
+
+class DeletePicListener implements DialogInterface.OnClickListener {
+	final ShowPicActivity activity;
+
+	DeletePicListener(ShowPicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// The same index is removed from both lists, which keeps imageViews and picBeans aligned.
+		activity.imageViews.remove(activity.currentIndex);
+		activity.picBeans.remove(activity.currentIndex);
+		if (activity.picBeans.size() <= 0) {
+			activity.returnToInitiate();
+		}
+		// The indicator resets to the first page of what remains. Deleting one of three shows
+		// "1/2".
+		activity.pageIndicator.setText((1 + "/" + activity.picBeans.size()));
+		activity.pagerAdapter.notifyDataSetChanged();
+	}
+}

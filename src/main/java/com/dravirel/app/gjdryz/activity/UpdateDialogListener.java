@@ -1,0 +1,27 @@
+package com.dravirel.app.gjdryz.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dravirel.app.gjdryz.dialog.ConfirmDialog;
+
+/**
+ * Confirming the update dialog opens activity.extraText, which VersionCheckCallback sets from
+ * "path".
+ */
+class UpdateDialogListener implements ConfirmDialog.OnConfirmListener {
+
+	final MainActivity activity;
+
+	UpdateDialogListener(MainActivity _activity) {
+		activity = _activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		Uri uri = Uri.parse(activity.extraText);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		activity.startActivity(intent);
+		activity.updateDialog.dismiss();
+	}
+}

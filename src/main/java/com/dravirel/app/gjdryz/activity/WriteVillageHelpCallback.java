@@ -1,0 +1,57 @@
+package com.dravirel.app.gjdryz.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dravirel.app.gjdryz.common.ToastUtil;
+import com.dravirel.app.gjdryz.utils.FileUtils;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Handles the image upload response. On success the returned paths are added and the help form is
+ * submitted.
+ */
+class WriteVillageHelpCallback extends RequestCallBack<String> {
+	final WriteVillageActivity activity;
+
+	WriteVillageHelpCallback(WriteVillageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException e, String arg1) {
+		activity.uploadPending = false;
+		activity.cacheReady = false;
+		activity.cachedPicPaths.clear();
+		activity.hideLoading();
+		// On failure, upload state is reset and the cache file is deleted, so nothing from this
+		// attempt is reused.
+		FileUtils.deleteFile(new File(activity.cacheFilePath));
+		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> r) {
+		String line = r.result;
+		// Response format: status###path1#*#path2...
+		if ("1".equals(line.split("###")[0])) {
+			// The asterisk is escaped because split takes a regex. "1###a.jpg#*#b.jpg" gives
+			// [a.jpg, b.jpg].
+			List<String> imgPaths = Arrays.asList(line.split("###")[1].split("#\\*#"));
+			activity.imagePaths.addAll(imgPaths);
+			activity.submitHelp();
+		} else {
+			activity.hideLoading();
+			ToastUtil.showToast(activity, "发起帮助失败，请重新尝试！");
+		}
+		// This cleanup runs after both branches, once submitHelp has been called with the paths
+		// already added.
+		activity.uploadPending = false;
+		activity.cacheReady = false;
+		activity.cachedPicPaths.clear();
+		FileUtils.deleteFile(new File(activity.cacheFilePath));
+	}
+}

@@ -1,0 +1,56 @@
+package com.dravirel.app.gjdryz.activity;
+
+import android.content.Intent;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dravirel.app.gjdryz.common.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the final help submission. Respcode 1 saves user info and moves on to MasterActivity.
+ */
+class WriteVillageSubmitCallback extends RequestCallBack<String> {
+	final WriteVillageActivity activity;
+
+	WriteVillageSubmitCallback(WriteVillageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException e, String arg1) {
+		activity.uploadPending = false;
+		activity.cacheReady = false;
+		activity.cachedPicPaths.clear();
+		activity.hideLoading();
+		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> r) {
+		try {
+			JSONObject jo = new JSONObject(r.result);
+			if (1 == jo.getInt("respcode")) {
+				activity.saveUserInfo();
+				ToastUtil.showToast(activity, "发起帮助成功！");
+				activity.intent = new Intent(activity, MasterActivity.class);
+				activity.startActivity(activity.intent);
+				// finish removes this form from the back stack, so Back does not return to it.
+				activity.finish();
+			} else {
+				ToastUtil.showToast(activity, jo.getString("respmessage"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			activity.hideLoading();
+		}
+		// Upload flags and cached paths are reset on every outcome, including parse failures.
+		activity.uploadPending = false;
+		activity.cacheReady = false;
+		activity.cachedPicPaths.clear();
+		activity.hideLoading();
+	}
+}

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.activity;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

@@ -53,13 +53,13 @@ public class MainActivity extends BaseActivity {
     /**
      * If the factory returns null, nothing is placed in fl_content.
      */
-    private void showFragment(int page) {
-        FragmentTransaction transaction = fragmentManager.a();
+    void showFragment(int page) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = FragmentFactory.getFragment(page);
         if (fragment != null) {
-            transaction.b(R.id.fl_content, fragment);
+            transaction.replace(R.id.fl_content, fragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param extraStr
      */
-    private void showUpdateDialog(String extraStr) {
+    void showUpdateDialog(String extraStr) {
         // The dialog is built once and reused on later calls.
         if (updateDialog == null) {
             updateDialog = new ConfirmDialog(this, "新版本更新", "新版来袭，更加靓丽，Oh yeah！");
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkVersion() {
         String url = "gjdrService/interface?method=queryVerConfiguration&typeVer=1&type=1";
-        httpClient.request(url, new VersionCheckCallback(this));
+        httpClient.get(url, new VersionCheckCallback(this));
 
     }
 

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.activity;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.activity;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -86,7 +86,7 @@ public class SearchActivity  extends BaseActivity implements PullToRefreshView.O
 		pullToRefreshView.setOnHeaderRefreshListener(this);
 		pullToRefreshView.setOnFooterRefreshListener(this);
 		// Pull-down refresh is off, so only footer load-more fetches pages.
-		pullToRefreshView.setPullRefreshEnabled(false);
+		pullToRefreshView.setRefreshEnabled(false);
 		adapter = new HelpListAdapter(helpBeans,this);
 		listView.setAdapter(adapter);
 		refreshAdapter();

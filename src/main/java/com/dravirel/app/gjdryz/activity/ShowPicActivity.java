@@ -1,8 +1,8 @@
 package com.dravirel.app.gjdryz.activity;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.app.AlertDialog;
 import android.content.Intent;

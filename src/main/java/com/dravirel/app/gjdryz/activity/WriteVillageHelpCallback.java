@@ -27,9 +27,9 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
-		// On failure, upload state is reset and the cache file is deleted, so nothing from this
+		// On failure, upload state is reset and the cache folder is deleted, so nothing from this
 		// attempt is reused.
-		FileUtils.deleteFile(new File(activity.cacheFilePath));
+		FileUtils.deleteFile(new File(activity.cacheDir));
 		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
 	}
 
@@ -52,6 +52,6 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 		activity.uploadPending = false;
 		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
-		FileUtils.deleteFile(new File(activity.cacheFilePath));
+		FileUtils.deleteFile(new File(activity.cacheDir));
 	}
 }

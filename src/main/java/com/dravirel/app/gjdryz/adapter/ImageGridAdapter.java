@@ -13,7 +13,7 @@ import com.dravirel.app.gjdryz.R;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageGridAdapter extends BaseAdapter {
 	private List<String> paths;
@@ -61,10 +61,10 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (paths.size() < 3 && position == paths.size()) {
 			// Cell at index paths.size() has no backing path, so it gets a fixed drawable resource
 			// instead of a file.
-			imageLoader.display("drawable://2130837505", holder.image);
+			imageLoader.displayImage("drawable://2130837505", holder.image);
 		} else {
 			String path = paths.get(position);
-			imageLoader.display("file:///" + path, holder.image);
+			imageLoader.displayImage("file:///" + path, holder.image);
 		}
 
 		return convertView;

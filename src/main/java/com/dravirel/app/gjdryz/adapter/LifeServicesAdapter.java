@@ -19,7 +19,7 @@ import com.dravirel.app.gjdryz.bean.LifeServicesBean;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Rows of life-service entries. Tapping the row opens the detail screen; tapping the phone icon
@@ -56,7 +56,7 @@ public class LifeServicesAdapter extends BaseAdapter {
 
 		LifeServicesBean service = getService(position);
 		// The server image name from the bean is appended to the query string as given.
-		imageLoader.display("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.icon);
+		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.icon);
 		holder.titleText.setText(service.getTitle());
 		holder.addressText.setText(service.getAddress());
 		holder.priceText.setText(service.getPrice());

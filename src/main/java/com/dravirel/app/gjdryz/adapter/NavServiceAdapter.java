@@ -16,7 +16,7 @@ import com.dravirel.app.gjdryz.bean.PerimeterNavDetailBean.NavService;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows at most four services from a list that only grows, through addServices.
@@ -49,7 +49,7 @@ public class NavServiceAdapter extends BaseAdapter {
 
 		NavService service = getService(position);
 		holder.titleText.setText(service.getTitle());
-		imageLoader.display("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.iconImage);
+		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.iconImage);
 		return view;
 	}
 

@@ -17,7 +17,7 @@ import com.dravirel.app.gjdryz.bean.PerimeterNavBean;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Rows of nearby places. A tap on the row container opens the detail screen for that entry's id
@@ -54,7 +54,7 @@ public class PerimeterNavAdapter extends BaseAdapter {
 		holder.container.setOnClickListener(clickListener);
 
 		PerimeterNavBean nav = getNav(position);
-		imageLoader.display("http://www.server.example/filemanage/refimage.do?storeFileName=" + nav.getImage(), holder.icon);
+		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + nav.getImage(), holder.icon);
 		holder.titleText.setText(nav.getTitle());
 		holder.addressText.setText(nav.getAddress());
 		// getYhxx fills the activity text line.

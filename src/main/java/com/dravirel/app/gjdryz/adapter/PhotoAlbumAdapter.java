@@ -14,7 +14,7 @@ import com.dravirel.app.gjdryz.bean.PhotoAlbumLVItem;
 import java.io.File;
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 
@@ -87,7 +87,7 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 		// The thumbnail is tagged with the path it is being loaded for, set before the load
 		// starts.
 		holder.thumbnail.setTag(imagePath);
-		imageLoader.display("file:///" + imagePath, holder.thumbnail);
+		imageLoader.displayImage("file:///" + imagePath, holder.thumbnail);
 		holder.label.setText(buildLabel(albums.get(position)));
 		return convertView;
 	}

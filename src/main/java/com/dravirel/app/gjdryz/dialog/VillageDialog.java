@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.dialog;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -67,7 +67,7 @@ public class VillageDialog extends DialogFragment {
 	@Override
 	public void onCreate(@NonNull Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a(0, R.style.Transparent);
+		setStyle(0, R.style.Transparent);
 	}
 
 	/**
@@ -76,8 +76,8 @@ public class VillageDialog extends DialogFragment {
 	 * the response callback fills in place.
 	 */
 	private void initViews() {
-		b(false);
-		c().setOnKeyListener(keyListener);
+		setCancelable(false);
+		getDialog().setOnKeyListener(keyListener);
 		villages = new ArrayList<>();
 		loadVillages();
 		titleView.setText("选择小区");

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.fragment;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -94,6 +94,8 @@ public class HomeFragment extends BaseFragment {
     private void initHeader() {
         headerView = inflater.inflate(R.layout.fragment_home_main, null);
         pullListView.addHeaderView(headerView);
+        // A list shows its headers only once it has an adapter; the home list has no rows of its own.
+        pullListView.setAdapter(null);
         pullListView.setOnRefreshListener(null);
         pullListView.setOnRefreshListener(new HomeRefreshListener(), true);
     }
@@ -147,10 +149,10 @@ public class HomeFragment extends BaseFragment {
         // The host must be MainActivity, or the cast fails. Each call makes a new dialog and
         // handler, and the handler reads the most recently created dialog's list.
         FragmentTransaction transaction = null;
-        transaction = ((MainActivity) activity).getContentFragmentManager().a();
+        transaction = ((MainActivity) activity).getContentFragmentManager().beginTransaction();
         villageDialog = new VillageDialog(activity);
         villageDialog.setListener(new VillageSelectHandler());
-        villageDialog.a(transaction, "VillageDialog");
+        villageDialog.show(transaction, "VillageDialog");
     }
 
     /**
@@ -207,12 +209,12 @@ public class HomeFragment extends BaseFragment {
             UserPrefs.setVillageName(activity, villageName);
             loadAds();
 
-            villageDialog.a();
+            villageDialog.dismiss();
         }
 
         @Override
         public void onDismiss() {
-            villageDialog.a();
+            villageDialog.dismiss();
         }
     }
 
@@ -220,6 +222,7 @@ public class HomeFragment extends BaseFragment {
      * Each pull starts a LoadingTask.
      */
     class HomeRefreshListener implements PullListView.OnRefreshListener {
+        final HomeFragment homeFragment = HomeFragment.this;
 
         private HomeRefreshListener() {
         }

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.fragment;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.app.Activity;
 import android.content.Intent;

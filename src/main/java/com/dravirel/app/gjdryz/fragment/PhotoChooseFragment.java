@@ -44,6 +44,6 @@ public class PhotoChooseFragment extends DialogFragment {
                 break;
         }
         // Runs after every click, cancel included.
-        a();
+        dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -73,7 +73,7 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 
 		// The image is fetched by the stored file name that getImage returns.
 		final String avatarUrl = "http://www.app-server.example/filemanage/refimage.do?storeFileName=" + pdb.getImage();
-		imageLoader.display(avatarUrl, iconImage);
+		imageLoader.displayImage(avatarUrl, iconImage);
 		titleView.setText(pdb.getTitle());
 		activityText.setText(pdb.getYhxx());
 		servicesTimeText.setText("营业时间："+pdb.getYysj());
@@ -110,7 +110,7 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 		// A relative path carrying the same values as params, encoded as a query string.
 		String url = "gjdrService/interface?method=getTzbdhDetail"+"&id="+ itemId + "&lat=" + lat + "&lng=" + lng;
 
-		httpClient.send(url, new PerimeterNavDetailCallback(this));
+		httpClient.get(url, new PerimeterNavDetailCallback(this));
 	}
 
 

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.activity.guide;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +56,7 @@ public class PerimeterNavListActivity extends BaseActivity {
 
 		items = new ArrayList<>();
 		adapter = new PerimeterNavAdapter(items, this);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		// Inflated with no parent. The callbacks and the scroll listener remove it when loading
 		// ends.
 		footerView = getLayoutInflater().inflate(R.layout.load, null);
@@ -96,16 +96,17 @@ public class PerimeterNavListActivity extends BaseActivity {
 		// Same values as params, as a query string. The scroll listener advances page before
 		// calling again.
 		String url = "gjdrService/interface?method=getTzbdhList&tzbdhTypeId="+typeId+"&wyxqId="+villageId+"&page="+page+"&pageSize="+pageSize;
-		httpClient.send(url, new PerimeterNavListCallback(this));
+		httpClient.get(url, new PerimeterNavListCallback(this));
 	}
 
 	/**
 	 * Non-static, so PerimeterNavScrollListener creates it with activity.new.
 	 */
 	class LoadMoreListener implements PullListView.OnRefreshListener {
+		final PerimeterNavListActivity activity = PerimeterNavListActivity.this;
 
 		@Override
-		public void onLoadMore() {
+		public void onRefresh() {
 			new GuideRefreshTask(this).execute();
 		}
 	}

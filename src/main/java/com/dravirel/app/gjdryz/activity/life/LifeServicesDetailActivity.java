@@ -21,7 +21,7 @@ import com.dravirel.app.gjdryz.activity.MapDetailActivity;
 import com.dravirel.app.gjdryz.bean.LifeServicesBean;
 import com.dravirel.app.gjdryz.bean.LifeServicesDetailBean;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one life-service entry. The caller must put a LifeServicesBean under EXTRA_LIFE_INFO. Its

@@ -1,6 +1,6 @@
 package com.dravirel.app.gjdryz.activity.life;
 
-import annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +63,7 @@ public class LifeServicesListActivity extends BaseActivity {
         titleContent.setText(typeName);
         list = new ArrayList<>();
         adapter = new LifeServicesAdapter(list, this);
-        listView.setListAdapter(adapter);
+        listView.setAdapter(adapter);
         // The loading row at the end of the list. ListCallBack removes it after every reply.
         footerView = getLayoutInflater().inflate(R.layout.load, null);
         listView.addFooterView(footerView);

@@ -42,7 +42,6 @@ class SearchResponseCallback extends RequestCallBack<String> {
 				lhb = gson.fromJson(jo.getString("data"), type);
 				if (lhb.size() > 0) {
 					activity.helpBeans.addAll(lhb);
-					activity.refreshAdapter();
 				} else {
 					// An empty page steps page back by one, never below 1. Page 3 becomes 2; page
 					// 1 stays 1.
@@ -53,6 +52,7 @@ class SearchResponseCallback extends RequestCallBack<String> {
 						ToastUtil.showToast(activity, "已到最后一页");
 					}
 				}
+				activity.refreshAdapter();
 				activity.finishRefresh();
 			} else {
 				ToastUtil.showToast(activity, jo.getString("respmessage"));

@@ -55,9 +55,11 @@ class MasterRequestCallBack extends RequestCallBack<String> {
                         ToastUtil.show(masterFragment.getActivity(), "已到最后一页");
                     }
                 } else {
+                    // Page 1 replaces the list: a page reached by a tab tap asks it twice.
+                    if (masterFragment.page == 1) masterFragment.helps.clear();
                     masterFragment.helps.addAll(adlists);
-                    masterFragment.refreshList();
                 }
+                masterFragment.refreshList();
                 //各状态的帮忙数量
                 masterFragment.title = object.getString("allCount");
                 masterFragment.content = object.getString("waitDoCount");

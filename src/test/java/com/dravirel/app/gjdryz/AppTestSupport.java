@@ -17,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -32,6 +35,7 @@ import appserver.AppServer;
 public abstract class AppTestSupport {
     protected Application app;
     protected AppServer server;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -41,6 +45,11 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        // Ends the screens the test launched: fragments kept in static fields (FragmentFactory)
+        // are then free for the next test's screens.
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).close();
+        }
         server.stop();
     }
 
@@ -67,7 +76,9 @@ public abstract class AppTestSupport {
     }
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     protected <T extends Activity> T launch(Class<T> type) {

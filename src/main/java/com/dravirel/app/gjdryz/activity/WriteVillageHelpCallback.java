@@ -24,11 +24,11 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String arg1) {
 		activity.uploadPending = false;
-		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
-		// On failure, upload state is reset and the cache folder is deleted, so nothing from this
-		// attempt is reused.
+		// On failure, the pending upload and the copies are dropped and the cache folder is
+		// deleted, so nothing from this attempt is reused. cacheReady stays set (the copy task has
+		// ended), so a retry uploads the original files.
 		FileUtils.deleteFile(new File(activity.cacheDir));
 		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
 	}

@@ -78,7 +78,6 @@ public class HelpRequestTest extends AppTestSupport {
 
     @Before
     public void profileAndStorage() throws Exception {
-        ProfileTest.freshTabs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserPrefs.setVillageId(app, "2");
         UserPrefs.setVillageName(app, "翠湖花园");

@@ -15,32 +15,13 @@ import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.AppTestSupport;
 import com.dravirel.app.gjdryz.R;
-import com.dravirel.app.gjdryz.fragment.FragmentFactory;
 import com.dravirel.app.gjdryz.fragment.MineFragment;
 import com.dravirel.app.gjdryz.utils.UserPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 public class ProfileTest extends AppTestSupport {
-
-    /**
-     * Each test starts the app afresh, as a new process would: FragmentFactory keeps the tabs in a
-     * static list, and a tab still added to an earlier test's main screen (never destroyed) would
-     * share its index with a new tab, so a tab's results could not find it.
-     */
-    @Before
-    public void startAfresh() throws Exception {
-        freshTabs();
-    }
-
-    static void freshTabs() throws Exception {
-        Field tabs = FragmentFactory.class.getDeclaredField("fragments");
-        tabs.setAccessible(true);
-        tabs.set(null, null);
-    }
 
     @Test
     public void profileIsPickedTypedSavedAndShownOnTheMineTab() throws Exception {

@@ -10,6 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dravirel.app.gjdryz.activity.MainActivity;
+import com.dravirel.app.gjdryz.utils.UserPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +106,39 @@ public abstract class AppTestSupport {
     /** Launches the next screen started, checked to be of the given type. */
     protected <T extends Activity> T follow(Class<T> type) {
         return launch(type, started(type));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The home grid's cell of that title, tapped with the estate 东和春天 (id 1) saved. */
+    protected <T extends Activity> T openCell(String title, Class<T> type) throws Exception {
+        UserPrefs.setVillageId(app, "1");
+        UserPrefs.setVillageName(app, "东和春天");
+        MainActivity main = launch(MainActivity.class);
+        await(() -> main.findViewById(R.id.gv_home_content) != null);
+        GridView grid = main.findViewById(R.id.gv_home_content);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (title.equals(text(cell, R.id.item_name))) {
+                cell.performClick();
+            }
+        }
+        return follow(type);
+    }
+
+    /** Drags the list down by 100 dp, as a finger pulls it. */
+    protected static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        float down = 10, up = down + 100 * list.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, down, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, up, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, up, 0));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected String latestToast() {

@@ -1,6 +1,5 @@
 package com.dravirel.app.gjdryz.activity;
 
-import static com.dravirel.app.gjdryz.activity.ProfileTest.text;
 import static com.dravirel.app.gjdryz.activity.ProfileTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

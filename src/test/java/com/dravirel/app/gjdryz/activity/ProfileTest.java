@@ -11,7 +11,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.AppTestSupport;
 import com.dravirel.app.gjdryz.R;
@@ -98,10 +97,6 @@ public class ProfileTest extends AppTestSupport {
         await(() -> villages.getAdapter().getCount() == 3);
         shadowOf(villages).performItemClick(row);
         await(() -> !picker.isAdded());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -104,14 +102,6 @@ public class HomeFragmentTest extends AppTestSupport {
                 StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    private void pull() {
-        ListView list = main.findViewById(R.id.pListView);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 350, 0));
-    }
-
     @Test
     public void firstVisitChoosesTheEstate() throws Exception {
         start();
@@ -184,7 +174,7 @@ public class HomeFragmentTest extends AppTestSupport {
         Files.write(copy, less.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
         server = AppServer.start(Uri.parse(app.getString(R.string.server_url)).getPort(), copy.toString());
-        pull();
+        pullDown(main.findViewById(R.id.pListView));
         bannerOf(1);
     }
 
@@ -231,7 +221,7 @@ public class HomeFragmentTest extends AppTestSupport {
         await(() -> BUSY.equals(latestToast()));
 
         ShadowToast.reset();
-        pull();
+        pullDown(main.findViewById(R.id.pListView));
         await(() -> BUSY.equals(latestToast()));
     }
 }

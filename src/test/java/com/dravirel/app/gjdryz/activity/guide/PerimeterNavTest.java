@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,9 +16,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.dravirel.app.gjdryz.AppTestSupport;
 import com.dravirel.app.gjdryz.R;
-import com.dravirel.app.gjdryz.activity.MainActivity;
 import com.dravirel.app.gjdryz.activity.MapDetailActivity;
-import com.dravirel.app.gjdryz.utils.UserPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,25 +28,6 @@ import java.util.List;
 
 public class PerimeterNavTest extends AppTestSupport {
 
-    /** The home grid's cell of that title, tapped with the estate 东和春天 (id 1) saved. */
-    private <T extends Activity> T openCell(String title, Class<T> type) throws Exception {
-        UserPrefs.setVillageId(app, "1");
-        UserPrefs.setVillageName(app, "东和春天");
-        MainActivity main = launch(MainActivity.class);
-        await(() -> main.findViewById(R.id.gv_home_content) != null);
-        GridView grid = main.findViewById(R.id.gv_home_content);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (title.equals(((TextView) cell.findViewById(R.id.item_name)).getText().toString())) {
-                cell.performClick();
-            }
-        }
-        return follow(type);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void foodCellListsShopsAndOpensDetailServicesDialerAndMap() throws Exception {

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.AppTestSupport;
 import com.dravirel.app.gjdryz.R;
-import com.dravirel.app.gjdryz.activity.MainActivity;
 import com.dravirel.app.gjdryz.activity.MapDetailActivity;
-import com.dravirel.app.gjdryz.utils.UserPrefs;
 import com.dravirel.app.gjdryz.widget.PullListView;
 
 import org.junit.Test;
@@ -35,33 +29,6 @@ import appserver.AppServer;
 
 public class LifeServicesTest extends AppTestSupport {
 
-    /** The home grid's cell of that title, tapped with the estate 东和春天 (id 1) saved. */
-    private <T extends Activity> T openCell(String title, Class<T> type) throws Exception {
-        UserPrefs.setVillageId(app, "1");
-        UserPrefs.setVillageName(app, "东和春天");
-        MainActivity main = launch(MainActivity.class);
-        await(() -> main.findViewById(R.id.gv_home_content) != null);
-        GridView grid = main.findViewById(R.id.gv_home_content);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (title.equals(((TextView) cell.findViewById(R.id.item_name)).getText().toString())) {
-                cell.performClick();
-            }
-        }
-        return follow(type);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void pull(PullListView list) {
-        long t = SystemClock.uptimeMillis();
-        float down = 10, up = down + 100 * list.getResources().getDisplayMetrics().density;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, down, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, up, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, up, 0));
-    }
 
     @Test
     public void waterCellListsServicesAndOpensDetailDialerAndMap() throws Exception {
@@ -113,12 +80,12 @@ public class LifeServicesTest extends AppTestSupport {
 
         list.setSelection(5);
         idleFor(100);
-        pull(list);
+        pullDown(list);
         assertEquals("a pull below the first row refreshes nothing", 0, tasks.size());
 
         list.setSelection(0);
         idleFor(100);
-        pull(list);
+        pullDown(list);
         assertEquals(1, tasks.size());
 
         // The server now holds a renamed first service; the refresh shows it after the delay.

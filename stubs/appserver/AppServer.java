@@ -1,4 +1,4 @@
-// Stand-in for the app's server (gjdrService/interface and filemanage/uploadImg.do), run on this machine.
+// Stand-in for the app's server (gjdrService/interface, filemanage/uploadImg.do and refimage.do), run on this machine.
 package appserver;
 
 import com.google.gson.Gson;
@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -93,6 +94,17 @@ public class AppServer {
             }
             if (path.endsWith("/filemanage/uploadImg.do")) {
                 send(ex, 200, "text/plain", store.upload(files));
+            } else if (path.endsWith("/filemanage/refimage.do")) {
+                String name = fields.getOrDefault("storeFileName", "");
+                byte[] image = store.image(name);
+                if (image == null) {
+                    send(ex, 404, "text/plain", "no image " + name);
+                } else {
+                    String type = URLConnection.guessContentTypeFromName(name);
+                    send(ex, 200, type == null ? "application/octet-stream" : type, image);
+                }
+            } else if (path.endsWith("/gjdrService/interface") && "aboutWe".equals(fields.get("method"))) {
+                send(ex, 200, "text/html", store.about);
             } else if (path.endsWith("/gjdrService/interface")) {
                 send(ex, 200, "application/json", GSON.toJson(store.call(fields)));
             } else {
@@ -107,8 +119,11 @@ public class AppServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
+        send(ex, status, type + ";charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
     }

@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's records, loaded from the data file: estates, adverts, pages, life services, nearby
- * shops and help requests. Help requests sent and ratings given are kept in memory.
+ * The server's records, loaded from the data file: the about page, estates, adverts, pages, life
+ * services, nearby shops and help requests, and the images in the folder images/ beside the data
+ * file. Help requests sent, ratings given and images uploaded are kept for this run.
  */
 final class AppStore {
 
@@ -35,7 +36,9 @@ final class AppStore {
     private final JsonArray services;
     private final JsonArray shops;
     private final JsonArray helps;
+    final String about;
     final Path uploadDir;
+    private final Path imageDir;
     private int uploadCount;
 
     /** One file part of an upload. */
@@ -51,7 +54,8 @@ final class AppStore {
         }
     }
 
-    private AppStore(JsonObject root, Path uploadDir) {
+    private AppStore(JsonObject root, Path uploadDir, Path imageDir) {
+        about = root.get("about").getAsString();
         version = root.getAsJsonObject("version");
         estates = root.getAsJsonArray("estates");
         adverts = root.getAsJsonArray("adverts");
@@ -60,12 +64,14 @@ final class AppStore {
         shops = root.getAsJsonArray("shops");
         helps = root.getAsJsonArray("helps");
         this.uploadDir = uploadDir;
+        this.imageDir = imageDir;
     }
 
     static AppStore load(Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
         return new AppStore(JsonParser.parseString(text).getAsJsonObject(),
-                Files.createTempDirectory("appserver-upload"));
+                Files.createTempDirectory("appserver-upload"),
+                dataFile.toAbsolutePath().getParent().resolve("images"));
     }
 
     /** Answers one call of gjdrService/interface, chosen by the field "method". */
@@ -84,13 +90,13 @@ final class AppStore {
             case "getTwyfwDetail":
                 return page(method, p.get("wyxqId"), p.get("name"));
             case "getTshfwList":
-                return ok(pageOf(select(select(services, "wyxqId", p.get("wyxqId")),
-                        "typeId", p.get("tshfwTypeId")), p));
+                return counted(select(select(services, "wyxqId", p.get("wyxqId")),
+                        "typeId", p.get("tshfwTypeId")), p);
             case "getTshfwDetail":
                 return found(first(select(services, "id", p.get("id"))), "该服务不存在");
             case "getTzbdhList":
-                return ok(pageOf(select(select(shops, "wyxqId", p.get("wyxqId")),
-                        "typeId", p.get("tzbdhTypeId")), p));
+                return counted(select(select(shops, "wyxqId", p.get("wyxqId")),
+                        "typeId", p.get("tzbdhTypeId")), p);
             case "getTzbdhDetail":
                 return shopDetail(p.get("id"));
             case "yzSendHelp":
@@ -121,6 +127,17 @@ final class AppStore {
             names.add(name);
         }
         return "1###" + String.join("#*#", names);
+    }
+
+    /** The image stored under that name, uploaded or in images/; null when there is none. */
+    synchronized byte[] image(String name) throws IOException {
+        for (Path dir : new Path[]{uploadDir, imageDir}) {
+            Path file = dir.resolve(name).normalize();
+            if (!name.isEmpty() && dir.equals(file.getParent()) && Files.isRegularFile(file)) {
+                return Files.readAllBytes(file);
+            }
+        }
+        return null;
     }
 
     static JsonObject ok(JsonElement data) {
@@ -266,6 +283,13 @@ final class AppStore {
         help.addProperty("commentTime", LocalDateTime.now().format(TIME));
         help.addProperty("state", 2);
         return ok(help);
+    }
+
+    /** One page of the records, with how many there are as totalCount (a numeric string). */
+    private static JsonObject counted(List<JsonObject> records, Map<String, String> p) {
+        JsonObject answer = ok(pageOf(records, p));
+        answer.addProperty("totalCount", String.valueOf(records.size()));
+        return answer;
     }
 
     /** Page "page" (1-based, default 1) of "pageSize" (default 10) records; past the end, empty. */

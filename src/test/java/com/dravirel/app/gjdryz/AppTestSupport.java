@@ -14,9 +14,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.activity.MainActivity;
+import com.dravirel.app.gjdryz.activity.MyHelpsTest;
 import com.dravirel.app.gjdryz.utils.UserPrefs;
 
 import org.junit.After;
@@ -135,6 +137,15 @@ public abstract class AppTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, down, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, up, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, up, 0));
+    }
+
+    /** Waits for the list's ten rows, flings it to its end by touch and waits for page 2's two. */
+    protected void flingToTheNextPage(ListView list) throws InterruptedException {
+        await(() -> list.getCount() == 10);
+        idleFor(100);
+        MyHelpsTest.pullUp(list);
+        idleFor(2000);
+        await(() -> list.getCount() == 12);
     }
 
     private static String text(View root, int id) {

@@ -21,7 +21,7 @@ import com.dravirel.app.gjdryz.widget.HProgressWebView;
 public class AboutActivity extends BaseActivity {
 
 
-    private static final String aboutUrl = "http://www.app-server.example/gjdrService/interface?method=aboutWe&isPage=1";
+    private String aboutUrl;
     @ViewInject(R.id.tv_title_content)
     TextView titleView;
     @ViewInject(R.id.content)
@@ -36,6 +36,7 @@ public class AboutActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         titleView.setText("关于我们");
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        aboutUrl = getString(R.string.server_url) + "gjdrService/interface?method=aboutWe&isPage=1";
         webView.loadUrl(aboutUrl);
     }
 

@@ -18,9 +18,9 @@ class DeletePicListener implements DialogInterface.OnClickListener {
 		if (activity.picBeans.size() <= 0) {
 			activity.returnToInitiate();
 		}
-		// The indicator resets to the first page of what remains. Deleting one of three shows
-		// "1/2".
-		activity.pageIndicator.setText((1 + "/" + activity.picBeans.size()));
 		activity.pagerAdapter.notifyDataSetChanged();
+		// The indicator names the page the pager now shows. Deleting the second of three shows
+		// "2/2".
+		activity.pageIndicator.setText(((activity.viewPager.getCurrentItem() + 1) + "/" + activity.picBeans.size()));
 	}
 }

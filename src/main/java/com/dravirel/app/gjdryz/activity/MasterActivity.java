@@ -167,28 +167,38 @@ public class MasterActivity extends BaseActivity {
     }
 
     /**
-     * 显示求助条目数量，大于0时显示
+     * 显示求助条目数量，大于0时显示，为0时隐藏
      */
     public void updateCounts(String qbcount,String dclcount, String clzcount, String dpjcount, String yclcount) {
         if(Integer.valueOf(qbcount)>0){
             qbNumView.setVisibility(View.VISIBLE);
             qbNumView.setText(qbcount);
+        } else {
+            qbNumView.setVisibility(View.GONE);
         }
         if (Integer.valueOf(dclcount) > 0) {
             pendingCountView.setVisibility(View.VISIBLE);
             pendingCountView.setText(dclcount);
+        } else {
+            pendingCountView.setVisibility(View.GONE);
         }
         if (Integer.valueOf(clzcount) > 0) {
             processedCountView.setVisibility(View.VISIBLE);
             processedCountView.setText(clzcount);
+        } else {
+            processedCountView.setVisibility(View.GONE);
         }
         if (Integer.valueOf(dpjcount) > 0) {
             reviewedCountView.setVisibility(View.VISIBLE);
             reviewedCountView.setText(dpjcount);
+        } else {
+            reviewedCountView.setVisibility(View.GONE);
         }
         if (Integer.valueOf(yclcount) > 0) {
             resolvedCountView.setVisibility(View.VISIBLE);
             resolvedCountView.setText(yclcount);
+        } else {
+            resolvedCountView.setVisibility(View.GONE);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dravirel.app.gjdryz.R;
 import com.dravirel.app.gjdryz.adapter.PhotoAlbumAdapter;
 import com.dravirel.app.gjdryz.bean.PhotoAlbumLVItem;
+import com.dravirel.app.gjdryz.utils.FileUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,6 +65,10 @@ public class PhotoAlbumActivity extends Activity {
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				String imagePath = cursor.getString(0);
+				// Only the images the wall shows (jpg, jpeg, png) are counted and used as covers.
+				if (!FileUtils2.isImage(imagePath)) {
+					continue;
+				}
 				String folder = new File(imagePath).getParent();
 				PhotoAlbumLVItem item = folders.get(folder);
 				if (item == null) {

@@ -41,6 +41,8 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 			// The asterisk is escaped because split takes a regex. "1###a.jpg#*#b.jpg" gives
 			// [a.jpg, b.jpg].
 			List<String> imgPaths = Arrays.asList(line.split("###")[1].split("#\\*#"));
+			// Names from an earlier upload whose request was not sent are not sent again.
+			activity.imagePaths.clear();
 			activity.imagePaths.addAll(imgPaths);
 			activity.submitHelp();
 		} else {
@@ -48,9 +50,8 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 			ToastUtil.showToast(activity, "发起帮助失败，请重新尝试！");
 		}
 		// This cleanup runs after both branches, once submitHelp has been called with the paths
-		// already added.
+		// already added. cacheReady stays set, so a retry uploads again.
 		activity.uploadPending = false;
-		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
 		FileUtils.deleteFile(new File(activity.cacheDir));
 	}

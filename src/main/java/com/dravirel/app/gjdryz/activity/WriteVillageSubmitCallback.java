@@ -23,7 +23,6 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String arg1) {
 		activity.uploadPending = false;
-		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
 		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
@@ -48,8 +47,8 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 			activity.hideLoading();
 		}
 		// Upload flags and cached paths are reset on every outcome, including parse failures.
+		// cacheReady stays set (the copy task has ended), so a retry uploads again.
 		activity.uploadPending = false;
-		activity.cacheReady = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
 	}

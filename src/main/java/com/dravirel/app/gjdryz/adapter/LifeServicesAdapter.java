@@ -56,7 +56,7 @@ public class LifeServicesAdapter extends BaseAdapter {
 
 		LifeServicesBean service = getService(position);
 		// The server image name from the bean is appended to the query string as given.
-		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.icon);
+		imageLoader.displayImage(context.getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + service.getImage(), holder.icon);
 		holder.titleText.setText(service.getTitle());
 		holder.addressText.setText(service.getAddress());
 		holder.priceText.setText(service.getPrice());

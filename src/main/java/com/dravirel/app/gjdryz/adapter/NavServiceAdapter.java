@@ -49,7 +49,7 @@ public class NavServiceAdapter extends BaseAdapter {
 
 		NavService service = getService(position);
 		holder.titleText.setText(service.getTitle());
-		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + service.getImage(), holder.iconImage);
+		imageLoader.displayImage(context.getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + service.getImage(), holder.iconImage);
 		return view;
 	}
 

@@ -54,7 +54,7 @@ public class PerimeterNavAdapter extends BaseAdapter {
 		holder.container.setOnClickListener(clickListener);
 
 		PerimeterNavBean nav = getNav(position);
-		imageLoader.displayImage("http://www.server.example/filemanage/refimage.do?storeFileName=" + nav.getImage(), holder.icon);
+		imageLoader.displayImage(context.getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + nav.getImage(), holder.icon);
 		holder.titleText.setText(nav.getTitle());
 		holder.addressText.setText(nav.getAddress());
 		// getYhxx fills the activity text line.

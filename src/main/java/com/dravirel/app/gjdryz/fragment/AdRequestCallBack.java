@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.dravirel.app.gjdryz.R;
 import com.dravirel.app.gjdryz.bean.AdBean;
 import com.dravirel.app.gjdryz.common.ToastUtil;
 import com.dravirel.app.gjdryz.widget.banner.loader.GlideImageLoader;
@@ -63,12 +64,11 @@ class AdRequestCallBack extends RequestCallBack<String> {
                 // Images are added in the same order as ads, so banner positions line up with the
                 // ads list.
                 for (AdBean adBean : adlist) {
-                    images.add("http://www.property-service.example/filemanage/refimage.do?storeFileName="
+                    images.add(homeFragment.activity.getString(R.string.server_url) + "filemanage/refimage.do?storeFileName="
                             + adBean.getTitleimg().toString());
                 }
-                // The banner is only restarted when there is at least one image.
-                if (images != null && images.size() > 0)
-                    homeFragment.banner.setImages(images).setImageLoader(
+                // The banner is restarted with these images, none for an estate without adverts.
+                homeFragment.banner.setImages(images).setImageLoader(
                             new GlideImageLoader()).start();
             } else {
                 // Any respcode other than 1 shows the server's respmessage.

@@ -78,11 +78,14 @@ public class HelpDetailsTest extends AppTestSupport {
     @Test
     public void aRatingIsCheckedSentAndCountsAsDoneInMyHelps() throws Exception {
         MyHelpsTest.sampleUser(app);
+        for (String id : new String[]{"1007", "1006", "1005"}) {
+            MyHelpsTest.rateElsewhere(server.getPort(), id);
+        }
         try (ActivityController<MasterActivity> controller = Robolectric.buildActivity(MasterActivity.class).setup()) {
             MasterActivity master = controller.get();
             ((ViewPager) master.findViewById(R.id.vp_content)).setCurrentItem(3);
             ListView list = list(master, 3);
-            await(() -> rows(list).equals(PAGES[3]));
+            await(() -> rows(list).equals("1008"));
             row(list, 0).findViewById(R.id.tv_evaluation).performClick();
             EvaluationActivity evaluation = follow(EvaluationActivity.class);
             assertEquals("单号：202404121008", evaluation.orderNumView.getText().toString());
@@ -102,11 +105,12 @@ public class HelpDetailsTest extends AppTestSupport {
             await(() -> "发表评价成功！".equals(latestToast()));
             assertTrue(evaluation.isFinishing());
 
-            // MasterActivity is singleTask: the one below takes the intent and reloads its page.
+            // MasterActivity is singleTask: the one below takes the intent and reloads its page;
+            // none is left to rate, so that badge hides.
             controller.newIntent(started(MasterActivity.class));
-            await(() -> rows(list).equals("1007 1006 1005"));
-            assertEquals("3 3 5 3 14", MyHelpsTest.badges(master));
-            HelpDetailsActivity done = open(master, 2, "1008 " + PAGES[2], 0);
+            await(() -> MyHelpsTest.badges(master).equals("3 3 8 - 14"));
+            assertEquals("", rows(list));
+            HelpDetailsActivity done = open(master, 2, "1008 1007 1006 1005 " + PAGES[2], 0);
             assertEquals(4, ((RatingBar) done.findViewById(R.id.rb_grade)).getNumStars());
             assertEquals("师傅很专业", done.evaluationContentView.getText().toString());
         }

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,6 +52,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -92,6 +96,7 @@ public class HelpRequestTest extends AppTestSupport {
         String older = addImage("DCIM/Camera", "older.png", "image/png", 1000);
         String trip = addImage("Pictures/Trip", "trip.jpg", "image/jpeg", 1500);
         String newer = addImage("DCIM/Camera", "newer.png", "image/png", 2000);
+        addImage("Pictures/Trip", "map.gif", "image/gif", 1800);
 
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.tab_help).performClick();
@@ -140,7 +145,7 @@ public class HelpRequestTest extends AppTestSupport {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
-        assertEquals("1/2", page.getText().toString());
+        assertEquals("2/2", page.getText().toString());
         viewer.findViewById(R.id.iv_back).performClick();
         deliver(helpController, started(InitiateHelpActivity.class));
         assertEquals(Arrays.asList(photo, older, null), items(grid.getAdapter()));
@@ -219,6 +224,16 @@ public class HelpRequestTest extends AppTestSupport {
         assertEquals("王芳", text(failing, R.id.et_real_name));
         assertTrue(failing.findViewById(R.id.tv_anonymous).isSelected());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The pictures go up, then yzSendHelp fails: a server that can't read its stored requests.
+        Path broken = Files.createTempFile("data", ".json");
+        Files.write(broken, Files.readString(Paths.get(dataFile())).replace("\"id\":\"1001\"", "\"id\":\"x\"").getBytes(StandardCharsets.UTF_8));
+        server = AppServer.start(Uri.parse(app.getString(R.string.server_url)).getPort(), broken.toString());
+        ShadowToast.reset();
+        failing.findViewById(R.id.tv_commit_ok).performClick();
+        await(() -> "服务器繁忙，请稍后再试！".equals(latestToast()));
+        assertEquals(2, server.getUploadDir().toFile().list().length);
+        server.stop();
 
         server = AppServer.start(Uri.parse(app.getString(R.string.server_url)).getPort(), dataFile());
         failing.findViewById(R.id.tv_commit_ok).performClick();

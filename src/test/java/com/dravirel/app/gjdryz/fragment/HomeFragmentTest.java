@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,6 +146,9 @@ public class HomeFragmentTest extends AppTestSupport {
         UserPrefs.setVillageName(app, "东和春天");
         start();
         ViewPager pager = bannerOf(3);
+        // The pictures come from the server of the setting.
+        ImageView page = (ImageView) pager.getChildAt(0);
+        await(() -> page.getDrawable() != null);
         idleFor(3000);
         assertEquals(1, pager.getCurrentItem());
         AdWebViewActivity link = tapBanner();
@@ -166,16 +170,18 @@ public class HomeFragmentTest extends AppTestSupport {
         String[] estate3 = {"停车场改造公告", "社区便民超市上线"};
         assertEquals(estate3[banner().getCurrentItem()], tapBanner().getIntent().getStringExtra("title"));
 
-        // Pulling the list down asks the server again: estate 3 now has one advert less.
+        // Pulling the list down asks the server again: estate 3 now has no adverts, and the
+        // banner no page.
         JsonObject less = data();
         less.getAsJsonArray("adverts").remove(7);
+        less.getAsJsonArray("adverts").remove(6);
         Path copy = Files.createTempFile("data", ".json");
         copy.toFile().deleteOnExit();
         Files.write(copy, less.toString().getBytes(StandardCharsets.UTF_8));
         server.stop();
         server = AppServer.start(Uri.parse(app.getString(R.string.server_url)).getPort(), copy.toString());
         pullDown(main.findViewById(R.id.pListView));
-        bannerOf(1);
+        bannerOf(0);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dravirel.app.gjdryz.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,10 @@ import com.dravirel.app.gjdryz.activity.MyHelpsTest;
 import com.dravirel.app.gjdryz.utils.UserPrefs;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** The mine tab's customer-service line and about page. */
 public class MineTabTest extends AppTestSupport {
@@ -40,7 +45,11 @@ public class MineTabTest extends AppTestSupport {
 
         main.findViewById(R.id.ll_about).performClick();
         AboutActivity about = follow(AboutActivity.class);
-        assertEquals("http://www.app-server.example/gjdrService/interface?method=aboutWe&isPage=1",
-                shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadedUrl());
+        String url = shadowOf((WebView) about.findViewById(R.id.content)).getLastLoadedUrl();
+        assertEquals(app.getString(R.string.server_url) + "gjdrService/interface?method=aboutWe&isPage=1", url);
+        // Robolectric's web view loads nothing; the page it is given comes from the server.
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html;charset=UTF-8", page.getContentType());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h3>关于我们</h3>"));
     }
 }

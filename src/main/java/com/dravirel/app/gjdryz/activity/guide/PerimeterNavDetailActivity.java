@@ -72,7 +72,7 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 		detailBean = pdb;
 
 		// The image is fetched by the stored file name that getImage returns.
-		final String avatarUrl = "http://www.app-server.example/filemanage/refimage.do?storeFileName=" + pdb.getImage();
+		final String avatarUrl = getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + pdb.getImage();
 		imageLoader.displayImage(avatarUrl, iconImage);
 		titleView.setText(pdb.getTitle());
 		activityText.setText(pdb.getYhxx());

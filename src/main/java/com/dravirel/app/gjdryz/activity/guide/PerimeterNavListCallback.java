@@ -39,6 +39,7 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 			if (1 == jo.getInt("respcode")) {
 				Type type = new PerimeterNavListTypeToken(this).getType();
 				lhb = gson.fromJson(jo.getString("data"), type);
+				activity.totalCount = jo.getInt("totalCount");
 				if (lhb.size() > 0) {
 					activity.items.addAll(lhb);
 					activity.refreshView();

@@ -17,6 +17,10 @@ class PerimeterNavScrollListener implements AbsListView.OnScrollListener {
         }else {
             activity.listView.setOnRefreshListener(activity.new LoadMoreListener(), false);
         }
+        // The last row is shown: the next page loads when the scroll stops.
+        if(firstVisibleItem + visibleItemCount >= totalItemCount){
+            activity.loading = true;
+        }
     }
 
     @Override

@@ -59,8 +59,8 @@ public class LifeServicesDetailActivity extends BaseActivity {
      */
     void showDetail(LifeServicesDetailBean bean) {
         detail=bean;
-        // The stored image name is appended to a fixed file-service address.
-        String url = "http://img.example/filemanage/refimage.do?storeFileName="
+        // The stored image name is appended to the app server's file-service address.
+        String url = getString(R.string.server_url) + "filemanage/refimage.do?storeFileName="
                 + bean.getImage();
         imageLoader.displayImage(url, icon);
         title.setText(bean.getTitle());

@@ -42,6 +42,7 @@ class ListCallBack extends RequestCallBack<String> {
             if (1 == tmp.getInt("respcode")) {
                 Type listType = new ListTypeToken(this).getType();
                 tempList = gson.fromJson(tmp.getString("data"), listType);
+                activity.totalCount = tmp.getInt("totalCount");
                 // An empty page steps page back by one, never below 1, so the next scroll asks for
                 // the same page again. For example, page 4 becomes 3, and page 1 stays 1. The
                 // toast appears only when items are already shown.

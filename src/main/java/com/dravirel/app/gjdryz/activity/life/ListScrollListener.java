@@ -17,6 +17,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         } else {
             activity.listView.setOnRefreshListener(activity.new ListRefreshListener(), false);
         }
+        // The last row is shown: the next page loads when the scroll stops.
+        if (firstVisibleItem + visibleItemCount >= totalItemCount) {
+            activity.loading = true;
+        }
     }
 
     @Override

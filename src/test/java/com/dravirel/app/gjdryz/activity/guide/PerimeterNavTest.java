@@ -36,7 +36,7 @@ public class PerimeterNavTest extends AppTestSupport {
         await(() -> screen.items.size() > 0);
         idleFor(100);
         ListView list = screen.findViewById(R.id.plistview);
-        assertEquals(2, screen.items.size());
+        assertEquals(10, screen.items.size());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_no_content).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("业主凭门禁卡九折", ((TextView) row.findViewById(R.id.tv_activity)).getText().toString());
@@ -73,6 +73,13 @@ public class PerimeterNavTest extends AppTestSupport {
         assertEquals("114.3070", map.getStringExtra(MapDetailActivity.EXTRA_LNG));
         assertEquals("湘味小厨", map.getStringExtra(MapDetailActivity.EXTRA_TITLE));
         assertEquals("东和春天商业街8号", map.getStringExtra(MapDetailActivity.EXTRA_ADDRESS));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        PerimeterNavListActivity screen = openCell("美食", PerimeterNavListActivity.class);
+        flingToTheNextPage(screen.listView);
+        assertEquals(2, screen.page);
     }
 
     @Test

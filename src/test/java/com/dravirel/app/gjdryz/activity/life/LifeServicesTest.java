@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.AppTestSupport;
@@ -43,6 +45,10 @@ public class LifeServicesTest extends AppTestSupport {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_no_content).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("清泉桶装水", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        // The row's picture comes from the server of the setting: the placeholder water.png.
+        ImageView icon = row.findViewById(R.id.iv_icon);
+        await(() -> icon.getDrawable() != null);
+        assertEquals(64, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         row.findViewById(R.id.iv_phone).performClick();
         Intent dial = shadowOf(app).getNextStartedActivity();
@@ -68,6 +74,13 @@ public class LifeServicesTest extends AppTestSupport {
         assertEquals("114.3050", map.getStringExtra(MapDetailActivity.EXTRA_LNG));
         assertEquals("清泉桶装水", map.getStringExtra(MapDetailActivity.EXTRA_TITLE));
         assertEquals("商业街1号", map.getStringExtra(MapDetailActivity.EXTRA_ADDRESS));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        LifeServicesListActivity screen = openCell("送水服务", LifeServicesListActivity.class);
+        flingToTheNextPage(screen.listView);
+        assertEquals(2, screen.page);
     }
 
     @Test

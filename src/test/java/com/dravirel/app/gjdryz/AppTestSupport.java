@@ -139,10 +139,19 @@ public abstract class AppTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, up, 0));
     }
 
-    /** Waits for the list's ten rows, flings it to its end by touch and waits for page 2's two. */
-    protected void flingToTheNextPage(ListView list) throws InterruptedException {
+    /**
+     * Waits for the list's ten rows and flings it to its end by touch, first with the server down
+     * (the busy toast), then with it up again; waits for page 2's two.
+     */
+    protected void flingToTheNextPage(ListView list) throws Exception {
         await(() -> list.getCount() == 10);
+        int port = server.getPort();
+        server.stop();
         idleFor(100);
+        MyHelpsTest.pullUp(list);
+        idleFor(2000);
+        await(() -> "服务器繁忙，请稍后再试！".equals(latestToast()));
+        server = AppServer.start(port, dataFile());
         MyHelpsTest.pullUp(list);
         idleFor(2000);
         await(() -> list.getCount() == 12);

@@ -22,6 +22,7 @@ class EvaluationCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		activity.hideLoading();
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class HelpDetailsActivity extends BaseActivity {
         // A non-empty score must be an integer string; "4.5" or "abc" makes Integer.parseInt throw
         // NumberFormatException.
         if (helpBean.getScore() != null && !"".equals(helpBean.getScore())) {
-            ratingBar.setNumStars(Integer.parseInt(helpBean.getScore()));
+            ratingBar.setRating(Integer.parseInt(helpBean.getScore()));
         }
         // Comment time and text are set in every state, even when their block is hidden.
         evaluationTimeView.setText(helpBean.getCommentTime());

@@ -66,7 +66,7 @@ public class PhotoWallActivity extends Activity {
 		finishButton.setVisibility(View.VISIBLE);
 
 		gridView = (GridView) findViewById(R.id.photo_wall_grid);
-		// Newest 100 images. Null when the query yields no rows.
+		// Newest 100 images; an empty list when the query yields no rows.
 		photoPaths = queryLatestImages(100);
 
 		// Adopts the list sent by the caller as the selection. Without the extra, selection starts
@@ -102,10 +102,10 @@ public class PhotoWallActivity extends Activity {
 	/**
 	 * Rows sort ascending by DATE_MODIFIED, so walking from the last row gives newest first. With
 	 * count 100 and 250 rows, the 100 newest come back. The first row is taken before the count
-	 * check. Returns null, not an empty list, when the cursor is null or has no rows.
+	 * check. Returns an empty list when the cursor is null or has no rows.
 	 */
 	private ArrayList<String> queryLatestImages(int count) {
-		ArrayList<String> paths = null;
+		ArrayList<String> paths = new ArrayList<String>();
 		Uri url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 		ContentResolver contentResolver = this.getContentResolver();
 		// Only jpg, jpeg and png MIME types are listed.
@@ -113,7 +113,6 @@ public class PhotoWallActivity extends Activity {
 
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
-				paths = new ArrayList<String>();
 				do {
 					paths.add(cursor.getString(0));
 				} while (paths.size() < count && cursor.moveToPrevious());
@@ -132,11 +131,10 @@ public class PhotoWallActivity extends Activity {
 	 */
 	private ArrayList<String> listFolderImages(String folderPath) {
 		// File.list gives bare names, or null when the path is not a readable directory. Names are
-		// joined back onto folderPath. Returns null when nothing is listed.
+		// joined back onto folderPath. Returns an empty list when nothing is listed.
 		String[] fileList = new File(folderPath).list();
-		ArrayList<String> fileNameList = null;
+		ArrayList<String> fileNameList = new ArrayList<String>();
 		if (fileList != null && fileList.length != 0) {
-			fileNameList = new ArrayList<String>();
 			for (int i = fileList.length - 1; i >= 0; --i) {
 				if (FileUtils2.isImage(fileList[i])) {
 					fileNameList.add(folderPath + File.separator + fileList[i]);

@@ -27,6 +27,7 @@ class SearchResponseCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
+		pageNotLoaded();
 		activity.hideLoading();
 		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
 	}
@@ -55,13 +56,24 @@ class SearchResponseCallback extends RequestCallBack<String> {
 				activity.refreshAdapter();
 				activity.finishRefresh();
 			} else {
+				pageNotLoaded();
 				ToastUtil.showToast(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			pageNotLoaded();
 			activity.hideLoading();
 		}
 		// Reached on every path, so loading is hidden even after a JSON error.
 		activity.hideLoading();
+	}
+
+	/**
+	 * A page that did not arrive steps page back, as an empty one does, and ends the load-more, so
+	 * the next pull asks for the same page again.
+	 */
+	private void pageNotLoaded() {
+		activity.page = activity.page - 1 >= 1 ? activity.page - 1 : 1;
+		activity.finishRefresh();
 	}
 }

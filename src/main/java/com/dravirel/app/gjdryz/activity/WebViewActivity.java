@@ -2,6 +2,7 @@ package com.dravirel.app.gjdryz.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -106,8 +107,9 @@ public class WebViewActivity extends BaseActivity{
 	private void requestDetail(){
 		// Loading is shown until WebViewResponseCallback responds.
 		showLoading("");
-		// The query string is built from the method, the village id and the title passed in.
-		httpClient.get(	"gjdrService/interface?method="+apiMethod+"&wyxqId="+wyxqId+"&name="+name,new WebViewResponseCallback(this));
+		// The query string is built from the method, the village id and the title passed in,
+		// encoded so that a space, & or = in it stays part of the name.
+		httpClient.get(	"gjdrService/interface?method="+apiMethod+"&wyxqId="+wyxqId+"&name="+Uri.encode(name),new WebViewResponseCallback(this));
 	}
 
 

@@ -310,10 +310,14 @@ public class WriteVillageActivity extends BaseActivity {
                     cachedPicPaths.add(cacheDir + i + ".jpg");
                 }
             }
-            cacheReady = true;
-            // the upload was requested before the copies were ready
-            if (uploadPending) {
-                uploadImages();
+            // Under the activity's lock, as uploadImages is, so exactly one of the two starts the
+            // upload however a submit and the end of the copies meet.
+            synchronized (WriteVillageActivity.this) {
+                cacheReady = true;
+                // the upload was requested before the copies were ready
+                if (uploadPending) {
+                    uploadImages();
+                }
             }
             return cachedPicPaths;
         }
@@ -323,7 +327,7 @@ public class WriteVillageActivity extends BaseActivity {
      * Marks the upload as wanted. It posts only once the copies are ready; otherwise the copy task
      * calls this again. Files are sent as image0, image1 and so on.
      */
-    private void uploadImages() {
+    private synchronized void uploadImages() {
         uploadPending = true;
         if (cacheReady) {
             RequestParams params = new RequestParams();

@@ -59,9 +59,9 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		// fewer than 3 images: the last cell is the "add" button
 		if (paths.size() < 3 && position == paths.size()) {
-			// Cell at index paths.size() has no backing path, so it gets a fixed drawable resource
+			// Cell at index paths.size() has no backing path, so it gets the add_picture drawable
 			// instead of a file.
-			imageLoader.displayImage("drawable://2130837505", holder.image);
+			imageLoader.displayImage("drawable://" + R.drawable.add_picture, holder.image);
 		} else {
 			String path = paths.get(position);
 			imageLoader.displayImage("file:///" + path, holder.image);

@@ -53,6 +53,13 @@ public class VillageDialog extends DialogFragment {
 		this.context = context;
 	}
 
+	/**
+	 * The system re-creates a shown picker with this after its activity is re-created. It then has
+	 * no context or listener, so it closes, and its owner shows a new one when one is wanted.
+	 */
+	public VillageDialog() {
+	}
+
 	DialogInterface.OnKeyListener keyListener = new BackKeyListener(this);
 
 	@Override
@@ -68,6 +75,9 @@ public class VillageDialog extends DialogFragment {
 	public void onCreate(@NonNull Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(0, R.style.Transparent);
+		if (context == null) {
+			dismiss();
+		}
 	}
 
 	/**
@@ -107,7 +117,9 @@ public class VillageDialog extends DialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initViews();
+		if (context != null) {
+			initViews();
+		}
 	}
 
 	/**

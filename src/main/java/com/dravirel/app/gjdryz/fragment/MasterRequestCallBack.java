@@ -26,6 +26,7 @@ class MasterRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
+        pageNotLoaded();
         masterFragment.dismissLoading();
         ToastUtil.show(masterFragment.getActivity(), "服务器繁忙，请稍后再试！");
 
@@ -72,14 +73,25 @@ class MasterRequestCallBack extends RequestCallBack<String> {
                 // 通知UI程序数据加载完成
                 masterFragment.finishRefresh();
             } else {
-                // Any respcode other than 1 shows respmessage and leaves the list, the page and
-                // the counts unchanged.
+                // Any respcode other than 1 shows respmessage and leaves the list and the counts
+                // unchanged.
+                pageNotLoaded();
                 ToastUtil.show(masterFragment.getActivity(), object.getString("respmessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pageNotLoaded();
             masterFragment.dismissLoading();
         }
         masterFragment.dismissLoading();
+    }
+
+    /**
+     * A page that did not arrive steps page back, as an empty one does, and ends the load-more, so
+     * the next pull asks for the same page again.
+     */
+    private void pageNotLoaded() {
+        masterFragment.page = masterFragment.page - 1 >= 1 ? masterFragment.page - 1 : 1;
+        masterFragment.finishRefresh();
     }
 }

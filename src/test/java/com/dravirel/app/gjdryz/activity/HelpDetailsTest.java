@@ -111,7 +111,8 @@ public class HelpDetailsTest extends AppTestSupport {
             await(() -> MyHelpsTest.badges(master).equals("3 3 8 - 14"));
             assertEquals("", rows(list));
             HelpDetailsActivity done = open(master, 2, "1008 1007 1006 1005 " + PAGES[2], 0);
-            assertEquals(4, ((RatingBar) done.findViewById(R.id.rb_grade)).getNumStars());
+            RatingBar grade = done.findViewById(R.id.rb_grade);
+            assertEquals("4 of 5", (int) grade.getRating() + " of " + grade.getNumStars());
             assertEquals("师傅很专业", done.evaluationContentView.getText().toString());
         }
     }

@@ -243,6 +243,21 @@ public class HelpRequestTest extends AppTestSupport {
         assertEquals(2, sent.get("images").getAsString().split(",").length);
     }
 
+    @Test
+    public void theWallWithNoImagesOnTheDeviceShowsAFolderAnEmptyOneAndTheLatestAgain() throws Exception {
+        try (ActivityController<PhotoWallActivity> controller = Robolectric.buildActivity(PhotoWallActivity.class).setup()) {
+            AdapterView<?> wallGrid = controller.get().findViewById(R.id.photo_wall_grid);
+            File trip = Files.createTempDirectory("Trip").toFile(), empty = Files.createTempDirectory("Empty").toFile();
+            writeImage(new File(trip, "trip.png"), "png");
+            controller.newIntent(new Intent().putExtra("code", 100).putExtra("folderPath", trip.getPath()));
+            assertEquals(Arrays.asList(trip + "/trip.png"), items(wallGrid.getAdapter()));
+            controller.newIntent(new Intent().putExtra("code", 100).putExtra("folderPath", empty.getPath()));
+            assertEquals(0, wallGrid.getAdapter().getCount());
+            controller.newIntent(new Intent().putExtra("code", 200));
+            assertEquals(0, wallGrid.getAdapter().getCount());
+        }
+    }
+
     /** Taps the grid's add cell, then the given row of the chooser. */
     private void choose(InitiateHelpActivity help, AdapterView<?> grid, int row) throws Exception {
         shadowOf(grid).performItemClick(grid.getAdapter().getCount() - 1);

@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import appserver.AppServer;
+
 /** Searching my helps by a keyword of their content. */
 public class HelpSearchTest extends AppTestSupport {
 
@@ -72,6 +74,13 @@ public class HelpSearchTest extends AppTestSupport {
         list.setSelection(9);
         idleFor(100);
         list.scrollListBy(list.getHeight());
+        // A pull with the server down fails; the next one asks for page 2 again.
+        int port = server.getPort();
+        server.stop();
+        pullUp(search.findViewById(R.id.ptrv_search_content));
+        await(() -> "服务器繁忙，请稍后再试！".equals(latestToast()));
+        assertEquals(1, search.page);
+        server = AppServer.start(port, dataFile());
         pullUp(search.findViewById(R.id.ptrv_search_content));
         await(() -> list.getCount() == 12);
 

@@ -2,6 +2,7 @@ package com.dravirel.app.gjdryz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.dravirel.app.gjdryz.fragment.MineFragment;
 import com.dravirel.app.gjdryz.utils.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 public class ProfileTest extends AppTestSupport {
@@ -86,6 +89,19 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("手机号码错误", latestToast());
         assertFalse(form.isFinishing());
         assertEquals("", UserPrefs.getPhone(app));
+    }
+
+    @Test
+    public void aPickerShownWhenTheFormIsRecreatedClosesAndOpensAgain() throws Exception {
+        try (ActivityController<WriteVillageActivity> controller = Robolectric.buildActivity(WriteVillageActivity.class).setup()) {
+            controller.get().findViewById(R.id.ll_village).performClick();
+            await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("VillageDialog") != null);
+            controller.recreate();
+            WriteVillageActivity form = controller.get();
+            assertNull(form.getSupportFragmentManager().findFragmentByTag("VillageDialog"));
+            pickEstate(form, 1);
+            assertEquals("翠湖花园", text(form, R.id.tv_village));
+        }
     }
 
     /** Opens the estate picker from the form and taps the given row once the estates arrive. */

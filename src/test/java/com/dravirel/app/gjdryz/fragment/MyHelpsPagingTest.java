@@ -16,6 +16,8 @@ import com.dravirel.app.gjdryz.widget.PullToRefreshView;
 
 import org.junit.Test;
 
+import appserver.AppServer;
+
 /** Pulling up at the end of a page of my helps asks for its next page. */
 public class MyHelpsPagingTest extends AppTestSupport {
 
@@ -37,6 +39,13 @@ public class MyHelpsPagingTest extends AppTestSupport {
         list.setSelection(9);
         idleFor(100);
         list.scrollListBy(list.getHeight());
+        // A pull with the server down fails; the next one asks for page 2 again.
+        int port = server.getPort();
+        server.stop();
+        pullUp(pull);
+        await(() -> "服务器繁忙，请稍后再试！".equals(latestToast()));
+        assertEquals(1, all.page);
+        server = AppServer.start(port, dataFile());
         pullUp(pull);
         await(() -> all.helps.size() == 14);
         assertEquals(2, all.page);

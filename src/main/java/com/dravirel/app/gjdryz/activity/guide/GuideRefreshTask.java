@@ -22,12 +22,13 @@ class GuideRefreshTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread. Resets to page 1 and keeps the footer only when totalCount is above
-     * zero, then reloads and ends the refresh animation.
+     * Runs on the UI thread. Resets to page 1, with nothing counted as loaded, and keeps the footer
+     * only when totalCount is above zero, then reloads and ends the refresh animation.
      */
     protected void refreshList(Void result) {
         owner.activity.items.clear();
         owner.activity.page=1;
+        owner.activity.loadedCount=0;
         owner.activity.listView.removeFooterView(owner.activity.footerView);
         if(owner.activity.totalCount>0){
             owner.activity.listView.addFooterView(owner.activity.footerView);

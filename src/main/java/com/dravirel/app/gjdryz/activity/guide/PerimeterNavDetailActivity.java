@@ -146,7 +146,8 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 			break;
 		case R.id.tv_phone:
 			// These cases read detailBean, which is set only by bindDetail after a successful
-			// load.
+			// load; until then they do nothing.
+			if (detailBean == null) break;
 			String phone = detailBean.getPhone();
 			// ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -154,6 +155,7 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.tv_address:
+			if (detailBean == null) break;
 			Intent intent2 = new Intent(this, MapDetailActivity.class);
 			intent2.putExtra(MapDetailActivity.EXTRA_LAT, detailBean.getLat());
 			intent2.putExtra(MapDetailActivity.EXTRA_LNG, detailBean.getLng());

@@ -26,6 +26,7 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
+		pageNotLoaded();
 		activity.hideLoading();
 		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
 	}
@@ -54,10 +55,12 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {
+				pageNotLoaded();
 				ToastUtil.showToast(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			pageNotLoaded();
 			activity.hideLoading();
 		} finally {
 			// Runs after every response, including a JSON error, so the loading footer never
@@ -65,5 +68,16 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 			activity.listView.removeFooterView(activity.footerView);
 		}
 		activity.hideLoading();
+	}
+
+	/**
+	 * Takes back what the scroll listener counted for a page that did not arrive, so the next
+	 * scroll to the end asks for it again.
+	 */
+	private void pageNotLoaded() {
+		if (activity.page > 1) {
+			activity.page--;
+			activity.loadedCount -= activity.pageSize;
+		}
 	}
 }

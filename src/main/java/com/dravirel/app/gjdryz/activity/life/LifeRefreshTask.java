@@ -22,12 +22,14 @@ class LifeRefreshTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread. It clears items and resets to page 1 before requestList, so the reply
-     * fills an empty list. The footer stays only when totalCount is positive.
+     * Runs on the UI thread. It clears items and resets to page 1, with nothing counted as loaded,
+     * before requestList, so the reply fills an empty list. The footer stays only when totalCount
+     * is positive.
      */
     protected void refreshList(Void result) {
         owner.activity.list.clear();
         owner.activity.page = 1;
+        owner.activity.loadedCount = 0;
         owner.activity.listView.removeFooterView(owner.activity.footerView);
         if (owner.activity.totalCount > 0) {
             owner.activity.listView.addFooterView(owner.activity.footerView);

@@ -101,7 +101,7 @@ public class LifeServicesDetailActivity extends BaseActivity {
 
     /**
      * The phone and address cases read detail, which stays null until showDetail has run after a
-     * successful reply.
+     * successful reply; until then they do nothing.
      */
     @OnClick({R.id.iv_title_back, R.id.tv_phone, R.id.tv_address})
     public void onClick(View view) {
@@ -110,6 +110,7 @@ public class LifeServicesDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_phone:
+                if (detail == null) break;
                 String phone=detail.getPhone();
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call.
@@ -118,6 +119,7 @@ public class LifeServicesDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_address:
+                if (detail == null) break;
                 Intent intent2=new Intent(this, MapDetailActivity.class);
                 intent2.putExtra(MapDetailActivity.EXTRA_LAT,detail.getLat());
                 intent2.putExtra(MapDetailActivity.EXTRA_LNG,detail.getLng());

@@ -27,6 +27,7 @@ class ListCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
+        pageNotLoaded();
         activity.hideLoading();
         ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
     }
@@ -57,14 +58,27 @@ class ListCallBack extends RequestCallBack<String> {
                 }
                 activity.adapter.notifyDataSetChanged();
             } else {
+                pageNotLoaded();
                 ToastUtil.show(activity, tmp.getString("respmessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pageNotLoaded();
             activity.hideLoading();
         } finally {
             activity.listView.removeFooterView(activity.footerView);
         }
         activity.hideLoading();
+    }
+
+    /**
+     * Takes back what the scroll listener counted for a page that did not arrive, so the next
+     * scroll to the end asks for it again.
+     */
+    private void pageNotLoaded() {
+        if (activity.page > 1) {
+            activity.page--;
+            activity.loadedCount -= activity.pageSize;
+        }
     }
 }

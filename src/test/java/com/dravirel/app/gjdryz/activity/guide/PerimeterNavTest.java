@@ -2,6 +2,7 @@ package com.dravirel.app.gjdryz.activity.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,12 @@ public class PerimeterNavTest extends AppTestSupport {
         PerimeterNavListActivity screen = openCell("美食", PerimeterNavListActivity.class);
         flingToTheNextPage(screen.listView);
         assertEquals(2, screen.page);
+        // A pull at the first row starts again from page 1; page 2 then loads as before.
+        screen.listView.setSelection(0);
+        idleFor(100);
+        pullDown(screen.listView);
+        flingToTheNextPage(screen.listView);
+        assertEquals(2, screen.page);
     }
 
     @Test
@@ -95,6 +102,9 @@ public class PerimeterNavTest extends AppTestSupport {
         await(() -> "服务器繁忙，请稍后再试！".equals(latestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(detail, R.id.tv_title));
+        detail.findViewById(R.id.tv_phone).performClick();
+        detail.findViewById(R.id.tv_address).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         ShadowToast.reset();
         long t = SystemClock.uptimeMillis();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dravirel.app.gjdryz.AppTestSupport;
 import com.dravirel.app.gjdryz.R;
 import com.dravirel.app.gjdryz.activity.MapDetailActivity;
+import com.dravirel.app.gjdryz.bean.LifeServicesBean;
 import com.dravirel.app.gjdryz.widget.PullListView;
 
 import org.junit.Test;
@@ -81,6 +82,12 @@ public class LifeServicesTest extends AppTestSupport {
         LifeServicesListActivity screen = openCell("送水服务", LifeServicesListActivity.class);
         flingToTheNextPage(screen.listView);
         assertEquals(2, screen.page);
+        // A pull at the first row starts again from page 1; page 2 then loads as before.
+        screen.listView.setSelection(0);
+        idleFor(100);
+        pullDown(screen.listView);
+        flingToTheNextPage(screen.listView);
+        assertEquals(2, screen.page);
     }
 
     @Test
@@ -130,5 +137,15 @@ public class LifeServicesTest extends AppTestSupport {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("服务器繁忙，请稍后再试！", latestToast());
         assertEquals(View.VISIBLE, failed.findViewById(R.id.ll_no_content).getVisibility());
+
+        // A detail that did not load: its phone and address open nothing.
+        LifeServicesBean water = new LifeServicesBean();
+        water.setId("1");
+        LifeServicesDetailActivity detail = launch(LifeServicesDetailActivity.class, new Intent(app,
+                LifeServicesDetailActivity.class).putExtra(LifeServicesDetailActivity.EXTRA_LIFE_INFO, water));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        detail.findViewById(R.id.tv_phone).performClick();
+        detail.findViewById(R.id.tv_address).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dravirel.app.gjdryz.R;
 import com.dravirel.app.gjdryz.adapter.PhotoAlbumAdapter;
 import com.dravirel.app.gjdryz.bean.PhotoAlbumLVItem;
-import com.dravirel.app.gjdryz.utils.FileUtils2;
+import com.dravirel.app.gjdryz.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PhotoAlbumActivity extends Activity {
 			while (cursor.moveToNext()) {
 				String imagePath = cursor.getString(0);
 				// Only the images the wall shows (jpg, jpeg, png) are counted and used as covers.
-				if (!FileUtils2.isImage(imagePath)) {
+				if (!FileUtils.isImage(imagePath)) {
 					continue;
 				}
 				String folder = new File(imagePath).getParent();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dravirel.app.gjdryz.R;
 import com.dravirel.app.gjdryz.adapter.PhotoWallAdapter;
-import com.dravirel.app.gjdryz.utils.FileUtils2;
+import com.dravirel.app.gjdryz.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class PhotoWallActivity extends Activity {
 		ArrayList<String> fileNameList = new ArrayList<String>();
 		if (fileList != null && fileList.length != 0) {
 			for (int i = fileList.length - 1; i >= 0; --i) {
-				if (FileUtils2.isImage(fileList[i])) {
+				if (FileUtils.isImage(fileList[i])) {
 					fileNameList.add(folderPath + File.separator + fileList[i]);
 				}
 			}

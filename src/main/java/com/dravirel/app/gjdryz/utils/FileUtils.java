@@ -6,9 +6,10 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
- * Folder, picture and delete helpers.
+ * Folder, picture, file name and delete helpers.
  */
 public class FileUtils {
     /**
@@ -77,5 +78,13 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * True for names ending in .jpg, .jpeg or .png, in any case.
+     */
+    public static boolean isImage(String fileName) {
+        String name = fileName.toLowerCase(Locale.US);
+        return name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png");
     }
 }

@@ -29,7 +29,7 @@ class SearchResponseCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException e, String s) {
 		pageNotLoaded();
 		activity.hideLoading();
-		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
@@ -50,14 +50,14 @@ class SearchResponseCallback extends RequestCallBack<String> {
 					// The toast shows only when earlier pages exist, so an empty first result
 					// stays silent.
 					if (activity.helpBeans.size() > 0) {
-						ToastUtil.showToast(activity, "已到最后一页");
+						ToastUtil.show(activity, "已到最后一页");
 					}
 				}
 				activity.refreshAdapter();
 				activity.finishRefresh();
 			} else {
 				pageNotLoaded();
-				ToastUtil.showToast(activity, jo.getString("respmessage"));
+				ToastUtil.show(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ class WebViewResponseCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String string) {
 		activity.hideLoading();
-		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class WebViewResponseCallback extends RequestCallBack<String> {
 				activity.htmlContent = jo2.optString("content");
 				activity.loadHtml();
 			} else {
-				ToastUtil.showToast(activity, jo.getString("respmessage"));
+				ToastUtil.show(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

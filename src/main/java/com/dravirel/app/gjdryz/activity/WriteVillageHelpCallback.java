@@ -30,7 +30,7 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 		// deleted, so nothing from this attempt is reused. cacheReady stays set (the copy task has
 		// ended), so a retry uploads the original files.
 		FileUtils.deleteFile(new File(activity.cacheDir));
-		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 			activity.submitHelp();
 		} else {
 			activity.hideLoading();
-			ToastUtil.showToast(activity, "发起帮助失败，请重新尝试！");
+			ToastUtil.show(activity, "发起帮助失败，请重新尝试！");
 		}
 		// This cleanup runs after both branches, once submitHelp has been called with the paths
 		// already added. cacheReady stays set, so a retry uploads again.

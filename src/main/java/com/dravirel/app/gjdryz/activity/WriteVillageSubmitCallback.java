@@ -25,7 +25,7 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 		activity.uploadPending = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
-		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
@@ -34,13 +34,13 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 			JSONObject jo = new JSONObject(r.result);
 			if (1 == jo.getInt("respcode")) {
 				activity.saveUserInfo();
-				ToastUtil.showToast(activity, "发起帮助成功！");
+				ToastUtil.show(activity, "发起帮助成功！");
 				activity.intent = new Intent(activity, MasterActivity.class);
 				activity.startActivity(activity.intent);
 				// finish removes this form from the back stack, so Back does not return to it.
 				activity.finish();
 			} else {
-				ToastUtil.showToast(activity, jo.getString("respmessage"));
+				ToastUtil.show(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ class PerimeterNavDetailCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.hideLoading();
-        ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+        ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
     }
 
     @Override
@@ -35,7 +35,7 @@ class PerimeterNavDetailCallback extends RequestCallBack<String> {
                 PerimeterNavDetailBean bean = gson.fromJson(jo.getString("data"), PerimeterNavDetailBean.class);
                 activity.bindDetail(bean);
             }else {
-                ToastUtil.showToast(activity, jo.getString("respmessage"));
+                ToastUtil.show(activity, jo.getString("respmessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

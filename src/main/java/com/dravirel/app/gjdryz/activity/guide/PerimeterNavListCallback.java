@@ -28,7 +28,7 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException e, String s) {
 		pageNotLoaded();
 		activity.hideLoading();
-		ToastUtil.showToast(activity, "服务器繁忙，请稍后再试！");
+		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
@@ -50,13 +50,13 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 					activity.page = activity.page - 1 >= 1 ? activity.page - 1 : 1;
 					// The toast shows only when earlier pages exist.
 					if (activity.items.size() > 0) {
-						ToastUtil.showToast(activity, "已到最后一页");
+						ToastUtil.show(activity, "已到最后一页");
 					}
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				pageNotLoaded();
-				ToastUtil.showToast(activity, jo.getString("respmessage"));
+				ToastUtil.show(activity, jo.getString("respmessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

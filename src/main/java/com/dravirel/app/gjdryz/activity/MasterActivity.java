@@ -68,7 +68,7 @@ public class MasterActivity extends BaseActivity {
      * Handles the back, search and commit clicks. Any other id bound here is ignored by the
      * switch.
      */
-    @OnClick({2131165310, 2131165244, 2131165217, 2131165240, 2131165242})
+    @OnClick({R.id.iv_title_back, R.id.iv_search, R.id.tv_commit, R.id.ll_no_info, R.id.ll_has_info})
     private void onActionClick(View view) {
         switch (view.getId()) {
             case R.id.iv_title_back:

@@ -74,7 +74,7 @@ public class VillageDialog extends DialogFragment {
 	@Override
 	public void onCreate(@NonNull Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.Transparent);
+		setStyle(STYLE_NORMAL, R.style.Transparent);
 		if (context == null) {
 			dismiss();
 		}

@@ -36,10 +36,10 @@ public class MasterActivity extends BaseActivity {
     TextView pendingCountView;
 
     @ViewInject(R.id.tv_clz_num)
-    TextView processedCountView;
+    TextView handlingCountView;
 
     @ViewInject(R.id.tv_dpj_num)
-    TextView reviewedCountView;
+    TextView unratedCountView;
 
     @ViewInject(R.id.tv_ycl_num)
     TextView resolvedCountView;
@@ -105,7 +105,7 @@ public class MasterActivity extends BaseActivity {
     TextView roomNumView;
 
     @ViewInject(R.id.tv_qb_num)
-    TextView qbNumView;
+    TextView allCountView;
 
     /**
      * fragmentBeans must be filled before the adapter is set. getItem indexes it by position, so
@@ -169,34 +169,34 @@ public class MasterActivity extends BaseActivity {
     /**
      * 显示求助条目数量，大于0时显示，为0时隐藏
      */
-    public void updateCounts(String qbcount,String dclcount, String clzcount, String dpjcount, String yclcount) {
-        if(Integer.valueOf(qbcount)>0){
-            qbNumView.setVisibility(View.VISIBLE);
-            qbNumView.setText(qbcount);
+    public void updateCounts(String allCount,String pendingCount, String handlingCount, String unratedCount, String resolvedCount) {
+        if(Integer.valueOf(allCount)>0){
+            allCountView.setVisibility(View.VISIBLE);
+            allCountView.setText(allCount);
         } else {
-            qbNumView.setVisibility(View.GONE);
+            allCountView.setVisibility(View.GONE);
         }
-        if (Integer.valueOf(dclcount) > 0) {
+        if (Integer.valueOf(pendingCount) > 0) {
             pendingCountView.setVisibility(View.VISIBLE);
-            pendingCountView.setText(dclcount);
+            pendingCountView.setText(pendingCount);
         } else {
             pendingCountView.setVisibility(View.GONE);
         }
-        if (Integer.valueOf(clzcount) > 0) {
-            processedCountView.setVisibility(View.VISIBLE);
-            processedCountView.setText(clzcount);
+        if (Integer.valueOf(handlingCount) > 0) {
+            handlingCountView.setVisibility(View.VISIBLE);
+            handlingCountView.setText(handlingCount);
         } else {
-            processedCountView.setVisibility(View.GONE);
+            handlingCountView.setVisibility(View.GONE);
         }
-        if (Integer.valueOf(dpjcount) > 0) {
-            reviewedCountView.setVisibility(View.VISIBLE);
-            reviewedCountView.setText(dpjcount);
+        if (Integer.valueOf(unratedCount) > 0) {
+            unratedCountView.setVisibility(View.VISIBLE);
+            unratedCountView.setText(unratedCount);
         } else {
-            reviewedCountView.setVisibility(View.GONE);
+            unratedCountView.setVisibility(View.GONE);
         }
-        if (Integer.valueOf(yclcount) > 0) {
+        if (Integer.valueOf(resolvedCount) > 0) {
             resolvedCountView.setVisibility(View.VISIBLE);
-            resolvedCountView.setText(yclcount);
+            resolvedCountView.setText(resolvedCount);
         } else {
             resolvedCountView.setVisibility(View.GONE);
         }

@@ -46,11 +46,11 @@ public class MasterFragment extends BaseFragment
     private String mobile;
     private int status;
     MasterActivity activity;
-    String title;
-    String content;
-    String time;
-    String address;
-    String reply;
+    String allCount;
+    String pendingCount;
+    String handlingCount;
+    String unratedCount;
+    String resolvedCount;
     private String emptyMessage;
 
     /**

@@ -62,14 +62,14 @@ class MasterRequestCallBack extends RequestCallBack<String> {
                 }
                 masterFragment.refreshList();
                 //各状态的帮忙数量
-                masterFragment.title = object.getString("allCount");
-                masterFragment.content = object.getString("waitDoCount");
-                masterFragment.address = object.getString("waitCommentCount");
-                masterFragment.reply = object.getString("doedCount");
-                masterFragment.time = object.getString("chulizhongCount");
+                masterFragment.allCount = object.getString("allCount");
+                masterFragment.pendingCount = object.getString("waitDoCount");
+                masterFragment.unratedCount = object.getString("waitCommentCount");
+                masterFragment.resolvedCount = object.getString("doedCount");
+                masterFragment.handlingCount = object.getString("chulizhongCount");
                 //更新显示帮忙数量
-                masterFragment.activity.updateCounts(masterFragment.title, masterFragment.content, masterFragment.time,
-                        masterFragment.address, masterFragment.reply);
+                masterFragment.activity.updateCounts(masterFragment.allCount, masterFragment.pendingCount, masterFragment.handlingCount,
+                        masterFragment.unratedCount, masterFragment.resolvedCount);
                 // 通知UI程序数据加载完成
                 masterFragment.finishRefresh();
             } else {

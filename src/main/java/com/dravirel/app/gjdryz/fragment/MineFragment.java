@@ -44,10 +44,10 @@ public class MineFragment extends BaseFragment {
     @ViewInject(R.id.ll_help)
     LinearLayout helpLayout;
     Intent intent;
-    private String userId;
-    private String userName;
-    private String communityName;
-    private String phoneNumber;
+    private String villageId;
+    private String villageName;
+    private String phone;
+    private String realName;
     private String buildingNo, unitNo, roomNo;
     public static final int REQUEST_CODE_WRITE_VILLAGE = 100;
     private Activity activity;
@@ -86,15 +86,15 @@ public class MineFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         //读取登录用户信息
-        userId = UserPrefs.getVillageId(activity);
-        userName = UserPrefs.getVillageName(activity);
-        communityName = UserPrefs.getPhone(activity);
-        phoneNumber = UserPrefs.getRealName(activity);
+        villageId = UserPrefs.getVillageId(activity);
+        villageName = UserPrefs.getVillageName(activity);
+        phone = UserPrefs.getPhone(activity);
+        realName = UserPrefs.getRealName(activity);
         roomNo = UserPrefs.getRoomNum(activity);
         buildingNo = UserPrefs.getRoomBuilding(activity);
         unitNo = UserPrefs.getRoomUnit(activity);
         //更新用户信息
-        if (!"".equals(userName)) {
+        if (!"".equals(villageName)) {
             showVillageInfo();
         } else {
             showUnboundState();
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment {
     private void showVillageInfo() {
         // Empty parts are skipped. For example, building "3", unit "2" and room "101" give the
         // village name + "   3栋2单元101号".
-        String text = userName;
+        String text = villageName;
         if (!TextUtils.isEmpty(buildingNo)) {
             text = text + "   " + buildingNo + "栋";
         }
@@ -118,14 +118,14 @@ public class MineFragment extends BaseFragment {
             text = text + roomNo + "号";
         }
         villageText.setText(text);
-        // The bind prompt shows whenever communityName is empty, even with a village name present.
-        if (TextUtils.isEmpty(communityName)) {
+        // The bind prompt shows whenever phone is empty, even with a village name present.
+        if (TextUtils.isEmpty(phone)) {
             headImage.setImageResource(R.drawable.master_head_color);
             namePhoneText.setText("点击右上角绑定");
             serverPersonText.setText("未绑定小区");
         } else {
             headImage.setImageResource(R.drawable.head_icon);
-            namePhoneText.setText(phoneNumber + "   " + communityName);
+            namePhoneText.setText(realName + "   " + phone);
             // This text is later used as the number to dial, so it must hold a dialable number.
             serverPersonText.setText(getString(R.string.customer_service));
         }
@@ -182,8 +182,8 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_server_person://拨打客服电话
                 // Same check as showVillageInfo. The text is only a service number when
-                // communityName is set.
-                if (!TextUtils.isEmpty(communityName)) {
+                // phone is set.
+                if (!TextUtils.isEmpty(phone)) {
                     // ACTION_DIAL only fills in the dialer. The user still has to place the call.
                     intent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:"

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     RadioGroup tabGroup;
     @ViewInject(R.id.tab_help)
     ImageView helpTab;
-    String versionName = "", extraText;
+    String versionName = "", updateUrl;
     int versionCode;
     ConfirmDialog updateDialog;
     private long lastBackPressTime = 0;
@@ -65,9 +65,9 @@ public class MainActivity extends BaseActivity {
     /**
      * 弹出新版本更新提示
      *
-     * @param extraStr
+     * @param version
      */
-    void showUpdateDialog(String extraStr) {
+    void showUpdateDialog(String version) {
         // The dialog is built once and reused on later calls.
         if (updateDialog == null) {
             updateDialog = new ConfirmDialog(this, "新版本更新", "新版来袭，更加靓丽，Oh yeah！");

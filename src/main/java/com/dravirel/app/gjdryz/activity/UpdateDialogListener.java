@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.dravirel.app.gjdryz.dialog.ConfirmDialog;
 
 /**
- * Confirming the update dialog opens activity.extraText, which VersionCheckCallback sets from
+ * Confirming the update dialog opens activity.updateUrl, which VersionCheckCallback sets from
  * "path".
  */
 class UpdateDialogListener implements ConfirmDialog.OnConfirmListener {
@@ -19,7 +19,7 @@ class UpdateDialogListener implements ConfirmDialog.OnConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		Uri uri = Uri.parse(activity.extraText);
+		Uri uri = Uri.parse(activity.updateUrl);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);
 		activity.updateDialog.dismiss();

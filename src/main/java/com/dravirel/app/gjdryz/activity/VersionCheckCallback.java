@@ -36,7 +36,7 @@ class VersionCheckCallback extends RequestCallBack<String> {
                     version = jso.getString("versionName");
                     int versionCode = Integer.valueOf(jso.getString("versionCode"));
                     // Stored even when no dialog is shown.
-                    activity.extraText = jso.getString("path");
+                    activity.updateUrl = jso.getString("path");
                     // Both checks must pass. For example, local 5 "1.4" against server 6 "1.5"
                     // shows the dialog; the same name never does.
                     if (!activity.versionName.equals(version)

@@ -58,7 +58,7 @@ public class UpdateCheckTest extends AppTestSupport {
         UserPrefs.setVillageId(app, "1");
         UserPrefs.setVillageName(app, "东和春天");
         MainActivity main = launch(MainActivity.class);
-        await(() -> main.extraText != null);
+        await(() -> main.updateUrl != null);
         return main;
     }
 

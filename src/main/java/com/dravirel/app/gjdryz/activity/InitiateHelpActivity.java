@@ -170,7 +170,7 @@ public class InitiateHelpActivity extends BaseActivity {
         }
     }
 
-    public void releaseChooser() {
+    public void takePhoto() {
         photoChooser.takePhoto();
     }
 

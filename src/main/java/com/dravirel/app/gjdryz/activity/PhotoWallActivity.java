@@ -236,23 +236,23 @@ public class PhotoWallActivity extends Activity {
 				// SparseBooleanArray.get yields false for absent keys, so untouched positions
 				// count as unchecked.
 				if (selectCheckedItems.get(i)) {
-					boolean isExit = false;
+					boolean isSelected = false;
 					for (String selectPath : selectedPaths) {
 						if (photoPaths.get(i).equals(selectPath)) {
-							isExit = true;
+							isSelected = true;
 						}
 					}
-					if (!isExit) {
+					if (!isSelected) {
 						selectedPaths.add(photoPaths.get(i));
 					}
 				} else {
-					boolean isExit = false;
+					boolean isSelected = false;
 					for (String selectPath : selectedPaths) {
 						if (photoPaths.get(i).equals(selectPath)) {
-							isExit = true;
+							isSelected = true;
 						}
 					}
-					if (isExit) {
+					if (isSelected) {
 						// remove(Object) drops only the first equal entry.
 						selectedPaths.remove(photoPaths.get(i));
 					}

@@ -98,16 +98,16 @@ public class SearchActivity  extends BaseActivity implements PullToRefreshView.O
 	private boolean checkKeyword() {
 		// Stores the trimmed text into keyword only when it is non-empty; otherwise a toast is
 		// shown.
-		boolean isValided = false;
+		boolean isValid = false;
 		if (searchInput.getText() != null
 				&& !"".equals(searchInput.getText().toString().trim())) {
-			isValided = true;
+			isValid = true;
 			keyword = searchInput.getText().toString().trim();
 		} else {
-			isValided = false;
+			isValid = false;
 			ToastUtil.show(this, "请输入搜索内容！");
 		}
-		return isValided;
+		return isValid;
 	}
 
 

@@ -31,7 +31,7 @@ public class WebViewActivity extends BaseActivity{
 	public static final String EXTRA_NAME	= "name";
 	public static final String EXTRA_FLAG	= "flag";
 	@ViewInject(R.id.tv_title_content) TextView titleView;
-	@ViewInject(R.id.content) HProgressWebView webView1;
+	@ViewInject(R.id.content) HProgressWebView webView;
 	private final String trzznMethod = "getTrzznDetail";
 	private final String twyfwMethod = "getTwyfwDetail";
 
@@ -73,11 +73,11 @@ public class WebViewActivity extends BaseActivity{
 
 	private void initWebView() {
 
-		WebSettings settings = webView1.getSettings();
+		WebSettings settings = webView.getSettings();
 		settings.setBuiltInZoomControls(true);
 		settings.setSupportZoom(true);
 		titleView.setText(name);
-		webView1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条空间
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//滚动条风格，为0就是不给滚动条空间
 
 		requestDetail();
 
@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity{
 
 		}else{
 			/** 参数baseUrl: 资源搜索开始路径(处理相对路径所用) */
-			webView1.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
+			webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
 		}
 
 	}

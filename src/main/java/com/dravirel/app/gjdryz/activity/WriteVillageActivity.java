@@ -121,8 +121,8 @@ public class WriteVillageActivity extends BaseActivity {
     boolean uploadPending = false;
 
     @Override
-    protected void onCreate(@NonNull Bundle state) {
-        super.onCreate(state);
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         initView();
     }

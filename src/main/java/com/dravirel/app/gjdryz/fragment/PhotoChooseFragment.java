@@ -35,7 +35,7 @@ public class PhotoChooseFragment extends DialogFragment {
     public void onChooseClick(View view) {
         switch (view.getId()) {
             case R.id.tv_choose_from_camera:
-                ((InitiateHelpActivity) getActivity()).releaseChooser();
+                ((InitiateHelpActivity) getActivity()).takePhoto();
                 break;
             case R.id.tv_choose_from_album:
                 ((InitiateHelpActivity) getActivity()).openPhotoWall();

@@ -3,8 +3,8 @@ package com.dravirel.app.gjdryz.activity.guide;
 import android.os.AsyncTask;
 
 class GuideRefreshTask extends AsyncTask<Void, Void, Void> {
-    final PerimeterNavListActivity.LoadMoreListener owner;
-     GuideRefreshTask(PerimeterNavListActivity.LoadMoreListener owner) {
+    final PerimeterNavListActivity.ListRefreshListener owner;
+     GuideRefreshTask(PerimeterNavListActivity.ListRefreshListener owner) {
         this.owner=owner;
     }
     /**

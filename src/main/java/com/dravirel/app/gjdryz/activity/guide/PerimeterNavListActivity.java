@@ -102,7 +102,7 @@ public class PerimeterNavListActivity extends BaseActivity {
 	/**
 	 * Non-static, so PerimeterNavScrollListener creates it with activity.new.
 	 */
-	class LoadMoreListener implements PullListView.OnRefreshListener {
+	class ListRefreshListener implements PullListView.OnRefreshListener {
 		final PerimeterNavListActivity activity = PerimeterNavListActivity.this;
 
 		@Override

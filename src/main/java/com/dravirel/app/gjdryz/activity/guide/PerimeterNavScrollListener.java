@@ -13,9 +13,9 @@ class PerimeterNavScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Pull-to-refresh is enabled only while the first item is at the top.
         if(firstVisibleItem == 0){
-            activity.listView.setOnRefreshListener(activity.new LoadMoreListener(), true);
+            activity.listView.setOnRefreshListener(activity.new ListRefreshListener(), true);
         }else {
-            activity.listView.setOnRefreshListener(activity.new LoadMoreListener(), false);
+            activity.listView.setOnRefreshListener(activity.new ListRefreshListener(), false);
         }
         // The last row is shown: the next page loads when the scroll stops.
         if(firstVisibleItem + visibleItemCount >= totalItemCount){

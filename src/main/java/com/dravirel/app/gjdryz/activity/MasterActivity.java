@@ -259,12 +259,12 @@ public class MasterActivity extends BaseActivity {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int l) {
+        public void onPageScrollStateChanged(int state) {
             // 什么都不做
         }
 
         @Override
-        public void onPageScrolled(int l, float m, int n) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         /**

@@ -11,7 +11,7 @@ class PhotoWallHelpClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Called first so selectedPaths reflects the current selection before it is sent.
 		activity.syncSelection();
 		Intent intent = new Intent(activity, InitiateHelpActivity.class);

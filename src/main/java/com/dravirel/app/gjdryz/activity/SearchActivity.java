@@ -186,9 +186,9 @@ public class SearchActivity  extends BaseActivity implements PullToRefreshView.O
 	public class SearchTextWatcher implements TextWatcher {
 
 		@Override
-		public void afterTextChanged(Editable arg0) {
+		public void afterTextChanged(Editable s) {
 			// Icon sits left while empty and moves right, with the button shown, once text exists.
-			if("".equals(arg0.toString())){
+			if("".equals(s.toString())){
 				searchInput.setCompoundDrawables(searchIcon, null,null,null);
 				searchButton.setVisibility(View.GONE);
 			}else{
@@ -198,14 +198,14 @@ public class SearchActivity  extends BaseActivity implements PullToRefreshView.O
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-									  int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+									  int after) {
 
 		}
 
 		@Override
-		public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-								  int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before,
+								  int count) {
 
 		}
 

@@ -33,16 +33,16 @@ class SearchResponseCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> r) {
-		List<HelpBean> lhb = new ArrayList<>();
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		List<HelpBean> pageHelps = new ArrayList<>();
 		try {
-			JSONObject jo = new JSONObject(r.result);
+			JSONObject jo = new JSONObject(responseInfo.result);
 			Gson gson = new Gson();
 			if (1 == jo.getInt("respcode")) {
 				Type type = new HelpBeanListTypeToken(this).getType();
-				lhb = gson.fromJson(jo.getString("data"), type);
-				if (lhb.size() > 0) {
-					activity.helpBeans.addAll(lhb);
+				pageHelps = gson.fromJson(jo.getString("data"), type);
+				if (pageHelps.size() > 0) {
+					activity.helpBeans.addAll(pageHelps);
 				} else {
 					// An empty page steps page back by one, never below 1. Page 3 becomes 2; page
 					// 1 stays 1.

@@ -179,7 +179,7 @@ public class ShowPicActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -19,19 +19,19 @@ class WebViewResponseCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String string) {
+	public void onFailure(HttpException e, String msg) {
 		activity.hideLoading();
 		ToastUtil.show(activity, "服务器繁忙，请稍后再试！");
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> r) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject jo = new JSONObject(r.result);
+			JSONObject jo = new JSONObject(responseInfo.result);
 			if (1 == jo.getInt("respcode")) {
-				JSONObject jo2 = jo.getJSONObject("data");
+				JSONObject data = jo.getJSONObject("data");
 				// Unlike getString, optString does not throw when "content" is missing.
-				activity.htmlContent = jo2.optString("content");
+				activity.htmlContent = data.optString("content");
 				activity.loadHtml();
 			} else {
 				ToastUtil.show(activity, jo.getString("respmessage"));

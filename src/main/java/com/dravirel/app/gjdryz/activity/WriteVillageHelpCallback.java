@@ -22,7 +22,7 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		activity.uploadPending = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
@@ -34,8 +34,8 @@ class WriteVillageHelpCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> r) {
-		String line = r.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String line = responseInfo.result;
 		// Response format: status###path1#*#path2...
 		if ("1".equals(line.split("###")[0])) {
 			// The asterisk is escaped because split takes a regex. "1###a.jpg#*#b.jpg" gives

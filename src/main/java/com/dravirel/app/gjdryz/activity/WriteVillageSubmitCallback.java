@@ -21,7 +21,7 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException e, String arg1) {
+	public void onFailure(HttpException e, String msg) {
 		activity.uploadPending = false;
 		activity.cachedPicPaths.clear();
 		activity.hideLoading();
@@ -29,9 +29,9 @@ class WriteVillageSubmitCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> r) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject jo = new JSONObject(r.result);
+			JSONObject jo = new JSONObject(responseInfo.result);
 			if (1 == jo.getInt("respcode")) {
 				activity.saveUserInfo();
 				ToastUtil.show(activity, "发起帮助成功！");

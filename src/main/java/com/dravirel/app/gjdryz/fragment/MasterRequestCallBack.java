@@ -44,11 +44,11 @@ class MasterRequestCallBack extends RequestCallBack<String> {
                 // 2.调用gson的fromjson();
                 // 3.传入json, type
                 Type type = new HelpListTypeToken(this).getType();
-                List<HelpBean> adlists = gson.fromJson(object.getString("data"),
+                List<HelpBean> pageHelps = gson.fromJson(object.getString("data"),
                         type);
                 // An empty page steps page back so the same page is requested again. Page 3
                 // becomes 2, and page 1 stays 1.
-                if (adlists.size() <= 0) {
+                if (pageHelps.size() <= 0) {
                     masterFragment.page = masterFragment.page - 1 >= 1 ? masterFragment.page - 1 : 1;
                     // The end-of-list toast only shows when items are already loaded, never for an
                     // empty first page.
@@ -58,7 +58,7 @@ class MasterRequestCallBack extends RequestCallBack<String> {
                 } else {
                     // Page 1 replaces the list: a page reached by a tab tap asks it twice.
                     if (masterFragment.page == 1) masterFragment.helps.clear();
-                    masterFragment.helps.addAll(adlists);
+                    masterFragment.helps.addAll(pageHelps);
                 }
                 masterFragment.refreshList();
                 //各状态的帮忙数量

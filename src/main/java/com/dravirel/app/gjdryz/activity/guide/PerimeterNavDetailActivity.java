@@ -68,18 +68,18 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 	 * Called by PerimeterNavDetailCallback on success. The bean is kept because updateMap and the
 	 * click handlers read it.
 	 */
-	void bindDetail(PerimeterNavDetailBean pdb){
-		detailBean = pdb;
+	void bindDetail(PerimeterNavDetailBean detail){
+		detailBean = detail;
 
 		// The image is fetched by the stored file name that getImage returns.
-		final String avatarUrl = getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + pdb.getImage();
+		final String avatarUrl = getString(R.string.server_url) + "filemanage/refimage.do?storeFileName=" + detail.getImage();
 		imageLoader.displayImage(avatarUrl, iconImage);
-		titleView.setText(pdb.getTitle());
-		activityText.setText(pdb.getYhxx());
-		servicesTimeText.setText("营业时间："+pdb.getYysj());
-		addressText.setText("地址："+pdb.getAddress());
-		phoneText.setText("电话："+pdb.getPhone());
-		adapter.addServices(pdb.getTzbdhList());
+		titleView.setText(detail.getTitle());
+		activityText.setText(detail.getYhxx());
+		servicesTimeText.setText("营业时间："+detail.getYysj());
+		addressText.setText("地址："+detail.getAddress());
+		phoneText.setText("电话："+detail.getPhone());
+		adapter.addServices(detail.getTzbdhList());
 
 		// Must come after detailBean is assigned, because updateMap reads it.
 		updateMap();
@@ -131,10 +131,10 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 
 		baiduMap.setMyLocationData(locData);
 
-		LatLng ll = new LatLng(lat, lng);
+		LatLng point = new LatLng(lat, lng);
 		MapStatus.Builder builder = new MapStatus.Builder();
 		// Centers on the place at zoom 15.
-		builder.target(ll).zoom(15.0f);
+		builder.target(point).zoom(15.0f);
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder
 				.build()));
 	}
@@ -156,12 +156,12 @@ public class PerimeterNavDetailActivity extends BaseActivity {
 			break;
 		case R.id.tv_address:
 			if (detailBean == null) break;
-			Intent intent2 = new Intent(this, MapDetailActivity.class);
-			intent2.putExtra(MapDetailActivity.EXTRA_LAT, detailBean.getLat());
-			intent2.putExtra(MapDetailActivity.EXTRA_LNG, detailBean.getLng());
-			intent2.putExtra(MapDetailActivity.EXTRA_TITLE, detailBean.getTitle());
-			intent2.putExtra(MapDetailActivity.EXTRA_ADDRESS, detailBean.getAddress());
-			startActivity(intent2);
+			Intent mapIntent = new Intent(this, MapDetailActivity.class);
+			mapIntent.putExtra(MapDetailActivity.EXTRA_LAT, detailBean.getLat());
+			mapIntent.putExtra(MapDetailActivity.EXTRA_LNG, detailBean.getLng());
+			mapIntent.putExtra(MapDetailActivity.EXTRA_TITLE, detailBean.getTitle());
+			mapIntent.putExtra(MapDetailActivity.EXTRA_ADDRESS, detailBean.getAddress());
+			startActivity(mapIntent);
 			break;
 		}
 	}

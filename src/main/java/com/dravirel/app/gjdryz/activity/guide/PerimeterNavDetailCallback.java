@@ -27,9 +27,9 @@ class PerimeterNavDetailCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> r) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         try {
-            JSONObject jo = new JSONObject(r.result);
+            JSONObject jo = new JSONObject(responseInfo.result);
             Gson gson = new Gson();
             if (1 == jo.getInt("respcode")) {
                 PerimeterNavDetailBean bean = gson.fromJson(jo.getString("data"), PerimeterNavDetailBean.class);

@@ -32,17 +32,17 @@ class PerimeterNavListCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> r) {
-		List<PerimeterNavBean> lhb = new ArrayList<>();
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		List<PerimeterNavBean> pageItems = new ArrayList<>();
 		try {
-			JSONObject jo = new JSONObject(r.result);
+			JSONObject jo = new JSONObject(responseInfo.result);
 			Gson gson = new Gson();
 			if (1 == jo.getInt("respcode")) {
 				Type type = new PerimeterNavListTypeToken(this).getType();
-				lhb = gson.fromJson(jo.getString("data"), type);
+				pageItems = gson.fromJson(jo.getString("data"), type);
 				activity.totalCount = jo.getInt("totalCount");
-				if (lhb.size() > 0) {
-					activity.items.addAll(lhb);
+				if (pageItems.size() > 0) {
+					activity.items.addAll(pageItems);
 					activity.refreshView();
 				} else {
 					// An empty page steps page back, never below 1. Page 4 becomes 3; page 1 stays

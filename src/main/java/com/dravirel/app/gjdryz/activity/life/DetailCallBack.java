@@ -29,17 +29,17 @@ class DetailCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        JSONObject tmp = null;
+        JSONObject object = null;
 
         try {
-            tmp = new JSONObject(responseInfo.result);
+            object = new JSONObject(responseInfo.result);
             Gson gson = new Gson();
-            if (1 == tmp.getInt("respcode")) {
-                LifeServicesDetailBean bean = gson.fromJson(tmp
+            if (1 == object.getInt("respcode")) {
+                LifeServicesDetailBean bean = gson.fromJson(object
                         .getString("data"), LifeServicesDetailBean.class);
                 activity.showDetail(bean);
             } else {
-                ToastUtil.show(activity, tmp.getString("respmessage"));
+                ToastUtil.show(activity, object.getString("respmessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

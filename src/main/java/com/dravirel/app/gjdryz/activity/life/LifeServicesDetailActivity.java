@@ -82,10 +82,10 @@ public class LifeServicesDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        // The extra must be present, because tempBean is used without a null check.
-        LifeServicesBean tempBean = (LifeServicesBean) getIntent().getSerializableExtra(EXTRA_LIFE_INFO);
-        serviceId = tempBean.getId();
-        titleContent.setText(tempBean.getTitle());
+        // The extra must be present, because lifeInfo is used without a null check.
+        LifeServicesBean lifeInfo = (LifeServicesBean) getIntent().getSerializableExtra(EXTRA_LIFE_INFO);
+        serviceId = lifeInfo.getId();
+        titleContent.setText(lifeInfo.getTitle());
         requestDetail();
     }
 
@@ -120,12 +120,12 @@ public class LifeServicesDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_address:
                 if (detail == null) break;
-                Intent intent2=new Intent(this, MapDetailActivity.class);
-                intent2.putExtra(MapDetailActivity.EXTRA_LAT,detail.getLat());
-                intent2.putExtra(MapDetailActivity.EXTRA_LNG,detail.getLng());
-                intent2.putExtra(MapDetailActivity.EXTRA_TITLE,detail.getTitle());
-                intent2.putExtra(MapDetailActivity.EXTRA_ADDRESS,detail.getAddress());
-                startActivity(intent2);
+                Intent mapIntent=new Intent(this, MapDetailActivity.class);
+                mapIntent.putExtra(MapDetailActivity.EXTRA_LAT,detail.getLat());
+                mapIntent.putExtra(MapDetailActivity.EXTRA_LNG,detail.getLng());
+                mapIntent.putExtra(MapDetailActivity.EXTRA_TITLE,detail.getTitle());
+                mapIntent.putExtra(MapDetailActivity.EXTRA_ADDRESS,detail.getAddress());
+                startActivity(mapIntent);
                 break;
         }
 

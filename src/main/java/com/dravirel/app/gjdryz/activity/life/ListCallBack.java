@@ -35,15 +35,15 @@ class ListCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         List<LifeServicesBean> tempList = new ArrayList<>();
-        JSONObject tmp = null;
+        JSONObject object = null;
 
         try {
-            tmp = new JSONObject(responseInfo.result);
+            object = new JSONObject(responseInfo.result);
             Gson gson = new Gson();
-            if (1 == tmp.getInt("respcode")) {
+            if (1 == object.getInt("respcode")) {
                 Type listType = new ListTypeToken(this).getType();
-                tempList = gson.fromJson(tmp.getString("data"), listType);
-                activity.totalCount = tmp.getInt("totalCount");
+                tempList = gson.fromJson(object.getString("data"), listType);
+                activity.totalCount = object.getInt("totalCount");
                 // An empty page steps page back by one, never below 1, so the next scroll asks for
                 // the same page again. For example, page 4 becomes 3, and page 1 stays 1. The
                 // toast appears only when items are already shown.
@@ -59,7 +59,7 @@ class ListCallBack extends RequestCallBack<String> {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 pageNotLoaded();
-                ToastUtil.show(activity, tmp.getString("respmessage"));
+                ToastUtil.show(activity, object.getString("respmessage"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

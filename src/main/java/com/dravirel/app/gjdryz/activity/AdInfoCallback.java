@@ -40,7 +40,7 @@ class AdInfoCallback extends RequestCallBack<String> {
 			}
 			AdBean adBean = new AdBean();
 			JSONObject jso = new JSONObject(responseInfo.result);
-			Log.i("result", "++" + (String) responseInfo.result);
+			Log.i("result", "++" + responseInfo.result);
 			Gson gson = new Gson();
 			// Code 1 parses "data" into an AdBean: type "2" sets contentUrl and type "1" sets
 			// htmlContent. loadContent runs in either case. Any other code shows respmessage.

@@ -39,7 +39,7 @@ public class LoadingActivity extends InstrumentedActivity {
 
     private void initViews() {
         context = this;
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         progressBar.setVisibility(View.GONE);
     }
 

@@ -238,9 +238,7 @@ public class MasterActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // 如果这个实例还没有初始化，初始化一个，并且传入position数据
             if (!fragmentBeans.get(position).isNewInstance()) {
-                InitFragmentBean fragmentBean = new InitFragmentBean();
-                fragmentBean.setFragment(MasterFragment.newInstance(position));
-                fragmentBeans.get(position).setFragment(fragmentBean.getFragment());
+                fragmentBeans.get(position).setFragment(MasterFragment.newInstance(position));
                 fragmentBeans.get(position).setIsNewInstance(true);
             }
             return fragmentBeans.get(position).getFragment();

@@ -34,9 +34,9 @@ public class PhotoAlbumActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_album);
 
-		TextView titleView = (TextView) findViewById(R.id.topbar_title_tv);
+		TextView titleView = findViewById(R.id.topbar_title_tv);
 		titleView.setText(R.string.photo_album);
-		Button backButton = (Button) findViewById(R.id.topbar_right_btn);
+		Button backButton = findViewById(R.id.topbar_right_btn);
 		backButton.setText("返回");
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new PhotoAlbumClickListener(this));
@@ -49,7 +49,7 @@ public class PhotoAlbumActivity extends Activity {
 				getIntent().getIntExtra("latest_count", 0), getIntent().getStringExtra("latest_first_img")));
 		albums.addAll(queryImageFolders());
 
-		ListView listView = (ListView) findViewById(R.id.select_img_listView);
+		ListView listView = findViewById(R.id.select_img_listView);
 		listView.setAdapter(new PhotoAlbumAdapter(this, albums));
 		listView.setOnItemClickListener(new PhotoAlbumItemListener(this, albums));
 	}

@@ -15,9 +15,9 @@ class PhotoAlbumItemListener implements AdapterView.OnItemClickListener {
 
 	final PhotoAlbumActivity activity;
 
-	private final ArrayList photoList;
+	private final ArrayList<PhotoAlbumLVItem> photoList;
 
-	PhotoAlbumItemListener(PhotoAlbumActivity _activity, ArrayList _photoList) {
+	PhotoAlbumItemListener(PhotoAlbumActivity _activity, ArrayList<PhotoAlbumLVItem> _photoList) {
 		activity = _activity;
 		photoList = _photoList;
 	}
@@ -33,7 +33,7 @@ class PhotoAlbumItemListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("code", 200);
 		} else {
 			intent.putExtra("code", 100);
-			intent.putExtra("folderPath", ((PhotoAlbumLVItem) photoList.get(position)).getPathName());
+			intent.putExtra("folderPath", photoList.get(position).getPathName());
 		}
 		// Passes the current selection along.
 		intent.putStringArrayListExtra("paths", activity.paths);

@@ -54,18 +54,18 @@ public class PhotoWallActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_wall);
 
-		titleView = (TextView) findViewById(R.id.topbar_title_tv);
+		titleView = findViewById(R.id.topbar_title_tv);
 		titleView.setText(R.string.latest_image);
 
-		Button goAlbumButton = (Button) findViewById(R.id.topbar_left_btn);
-		Button finishButton = (Button) findViewById(R.id.topbar_right_btn);
+		Button goAlbumButton = findViewById(R.id.topbar_left_btn);
+		Button finishButton = findViewById(R.id.topbar_right_btn);
 
 		goAlbumButton.setText(R.string.photo_album);
 		goAlbumButton.setVisibility(View.VISIBLE);
 		finishButton.setText(R.string.main_confirm);
 		finishButton.setVisibility(View.VISIBLE);
 
-		gridView = (GridView) findViewById(R.id.photo_wall_grid);
+		gridView = findViewById(R.id.photo_wall_grid);
 		// Newest 100 images; an empty list when the query yields no rows.
 		photoPaths = queryLatestImages(100);
 

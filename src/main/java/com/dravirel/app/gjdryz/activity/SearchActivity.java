@@ -141,7 +141,6 @@ public class SearchActivity  extends BaseActivity implements PullToRefreshView.O
 				finish();
 				break;
 			case R.id.tv_search:
-				searchInput.getText().toString().trim();
 				if(checkKeyword()){
 					showLoading("");
 					// A new search drops old results before fetching page 1.

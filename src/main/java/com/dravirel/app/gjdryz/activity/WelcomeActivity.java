@@ -54,9 +54,9 @@ public class WelcomeActivity extends BaseActivity {
 		// One dot per page, so the indices match the pager positions.
 		dots = new ImageView[pages.size()];
 		rootView = inflater.inflate(R.layout.guideview, null);
-		viewPager = (ViewPager) rootView
+		viewPager = rootView
 				.findViewById(R.id.viewpager);
-		pointLayout = (LinearLayout) rootView
+		pointLayout = rootView
 				.findViewById(R.id.point_layout);
 
 		// 添加小圆点的图片
@@ -88,7 +88,7 @@ public class WelcomeActivity extends BaseActivity {
 		 */
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) pages.get(position));
+			((ViewPager) container).removeView(pages.get(position));
 		}
 
 		@Override
@@ -98,10 +98,10 @@ public class WelcomeActivity extends BaseActivity {
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView((View) pages.get(position));
+			((ViewPager) container).addView(pages.get(position));
 			// The enter button lives on the last page. It is bound again each time any page is
 			// created.
-			enterButton = (ImageButton) pages.get(pages.size()-1).findViewById(R.id.enter);
+			enterButton = pages.get(pages.size()-1).findViewById(R.id.enter);
 			enterButton.setOnClickListener(enterClickListener);
 			return pages.get(position);
 		}

@@ -3,7 +3,6 @@ package com.dravirel.app.gjdryz.activity;
 import android.support.annotation.NonNull;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,7 +19,6 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dravirel.app.gjdryz.R;
-import com.dravirel.app.gjdryz.bean.VillageBean;
 import com.dravirel.app.gjdryz.common.ToastUtil;
 import com.dravirel.app.gjdryz.dialog.VillageDialog;
 import com.dravirel.app.gjdryz.utils.FileUtils;
@@ -285,8 +283,8 @@ public class WriteVillageActivity extends BaseActivity {
         @Override
         public void onVillageSelected(int position) {
             // The name and communityId come from the same list entry, so they always match.
-            villageView.setText(((VillageBean) villageDialog.getVillages().get(position)).getVillageName());
-            communityId = ((VillageBean) villageDialog.getVillages().get(position)).getId();
+            villageView.setText(villageDialog.getVillages().get(position).getVillageName());
+            communityId = villageDialog.getVillages().get(position).getId();
             villageDialog.dismiss();
         }
     }
@@ -304,8 +302,6 @@ public class WriteVillageActivity extends BaseActivity {
                 cacheDir = Environment.getExternalStorageDirectory().getPath() + "/gjdryz/";
                 FileUtils.createDir(cacheDir);
                 for (int i = 0; i < picPaths.size(); i++) {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inJustDecodeBounds = true;
                     FileUtils.compressImage(picPaths.get(i), cacheDir + i + ".jpg");
                     cachedPicPaths.add(cacheDir + i + ".jpg");
                 }

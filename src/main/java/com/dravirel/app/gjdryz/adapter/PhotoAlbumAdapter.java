@@ -76,8 +76,8 @@ public class PhotoAlbumAdapter extends BaseAdapter {
 			// photo_album_lv_item.
 			convertView = LayoutInflater.from(context).inflate(R.layout.photo_album_lv_item, null);
 			holder = new PhotoAlbumHolder();
-			holder.thumbnail = (ImageView) convertView.findViewById(R.id.select_img_gridView_img);
-			holder.label = (TextView) convertView.findViewById(R.id.select_img_gridView_path);
+			holder.thumbnail = convertView.findViewById(R.id.select_img_gridView_img);
+			holder.label = convertView.findViewById(R.id.select_img_gridView_path);
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoAlbumHolder) convertView.getTag();

@@ -82,8 +82,8 @@ public class PhotoWallAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.photo_wall_item, parent, false);
 			holder = new PhotoWallHolder();
-			holder.photo = (ImageView) convertView.findViewById(R.id.photo_wall_item_photo);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.photo_wall_item_cb);
+			holder.photo = convertView.findViewById(R.id.photo_wall_item_photo);
+			holder.checkBox = convertView.findViewById(R.id.photo_wall_item_cb);
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoWallHolder) convertView.getTag();

@@ -50,9 +50,9 @@ public class ConfirmDialog implements OnClickListener {
 		dialog = new Dialog(context, R.style.Theme_Sample);
 		dialog.setCancelable(false);
 		view = inflater.inflate(R.layout.dialog_theme_2, null);
-		titleView = (TextView) view.findViewById(R.id.dialog_title);
-		contentView = (TextView) view.findViewById(R.id.dialog_content);
-		cancelView = (TextView) view.findViewById(R.id.dialog_cancel);
+		titleView = view.findViewById(R.id.dialog_title);
+		contentView = view.findViewById(R.id.dialog_content);
+		cancelView = view.findViewById(R.id.dialog_cancel);
 		cancelView.setText("取消");
 		cancelView.setOnClickListener(this);
 		view.findViewById(R.id.dialog_ensure).setOnClickListener(this);

@@ -32,7 +32,7 @@ public class LoadingDialog extends ProgressDialog {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.item_loading_dialog, null);
-		TextView messageView = (TextView) view.findViewById(R.id.tv_msg);
+		TextView messageView = view.findViewById(R.id.tv_msg);
 		if (!TextUtils.isEmpty(message)) {
 			messageView.setText(message);
 		}

@@ -104,10 +104,7 @@ public class VillageDialog extends DialogFragment {
 	 */
 	void handleBack() {
 		if (TextUtils.isEmpty(UserPrefs.getVillageId(context))) {
-			ConfirmDialog dialog = null;
-			if (dialog == null) {
-				dialog = new ConfirmDialog(context, "选择小区", "至少选择一个小区");
-			}
+			ConfirmDialog dialog = new ConfirmDialog(context, "选择小区", "至少选择一个小区");
 			dialog.show();
 		} else {
 			listener.onDismiss();
@@ -150,7 +147,7 @@ public class VillageDialog extends DialogFragment {
 							long id) {
 		switch (parent.getId()) {
 			case R.id.lv_content:
-				ImageView imageView = (ImageView) view.findViewById(R.id.iv_state);
+				ImageView imageView = view.findViewById(R.id.iv_state);
 				imageView.setVisibility(View.VISIBLE);
 				listener.onVillageSelected(position);
 				UserPrefs.setVillagePosition(context, position);

@@ -65,7 +65,7 @@ class AdRequestCallBack extends RequestCallBack<String> {
                 // ads list.
                 for (AdBean adBean : adlist) {
                     images.add(homeFragment.activity.getString(R.string.server_url) + "filemanage/refimage.do?storeFileName="
-                            + adBean.getTitleimg().toString());
+                            + adBean.getTitleimg());
                 }
                 // The banner is restarted with these images, none for an estate without adverts.
                 homeFragment.banner.setImages(images).setImageLoader(

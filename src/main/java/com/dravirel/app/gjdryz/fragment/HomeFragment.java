@@ -103,15 +103,15 @@ public class HomeFragment extends BaseFragment {
     private void initViews() {
         banner = ((Banner) headerView.findViewById(R.id.banner)).setOnBannerClickListener(new HomeBannerClickListener(this));
 
-        servicesOrderLayout = (LinearLayout) headerView.findViewById(R.id.ll_services_order);
-        hotActivityLayout = (LinearLayout) headerView.findViewById(R.id.ll_hot_activity);
-        noticeLayout = (LinearLayout) headerView.findViewById(R.id.ll_notice);
-        wikiLayout = (LinearLayout) headerView.findViewById(R.id.ll_wiki);
+        servicesOrderLayout = headerView.findViewById(R.id.ll_services_order);
+        hotActivityLayout = headerView.findViewById(R.id.ll_hot_activity);
+        noticeLayout = headerView.findViewById(R.id.ll_notice);
+        wikiLayout = headerView.findViewById(R.id.ll_wiki);
         servicesOrderLayout.setOnClickListener(clickListener);
         hotActivityLayout.setOnClickListener(clickListener);
         noticeLayout.setOnClickListener(clickListener);
         wikiLayout.setOnClickListener(clickListener);
-        serviceGrid = (MyGridView) headerView.findViewById(R.id.gv_home_content);
+        serviceGrid = headerView.findViewById(R.id.gv_home_content);
 
     }
 
@@ -148,8 +148,7 @@ public class HomeFragment extends BaseFragment {
     private void showVillageDialog() {
         // The host must be MainActivity, or the cast fails. Each call makes a new dialog and
         // handler, and the handler reads the most recently created dialog's list.
-        FragmentTransaction transaction = null;
-        transaction = ((MainActivity) activity).getContentFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((MainActivity) activity).getContentFragmentManager().beginTransaction();
         villageDialog = new VillageDialog(activity);
         villageDialog.setListener(new VillageSelectHandler());
         villageDialog.show(transaction, "VillageDialog");

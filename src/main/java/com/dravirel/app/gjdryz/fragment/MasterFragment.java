@@ -110,8 +110,8 @@ public class MasterFragment extends BaseFragment
                 emptyMessage = "还没发起过帮助哦！";
                 break;
         }
-        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
+        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterRefreshListener(this);
         // Pull-down refresh is turned off, and onRefresh does nothing.
         refreshView.setRefreshEnabled(false);
         adapter = new HelpOrderAdapter(this, helps);

@@ -8,7 +8,6 @@ import com.dravirel.app.gjdryz.bean.HelpBean;
 import com.dravirel.app.gjdryz.common.ToastUtil;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -34,7 +33,6 @@ class MasterRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ArrayList<HelpBean> helpedBeans = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(responseInfo.result);
             Gson gson = new Gson();

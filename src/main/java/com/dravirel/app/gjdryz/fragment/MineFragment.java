@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed result keeps the current display. Only REQUEST_CODE_WRITE_VILLAGE
         // reloads from UserPrefs.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_WRITE_VILLAGE:
                     loadUserInfo();

@@ -30,7 +30,7 @@ public class HelpDetailsActivity extends BaseActivity {
     @ViewInject(R.id.tv_complete)
     TextView completeView;
     @ViewInject(R.id.tv_handing)
-    TextView handingView;
+    TextView handlingView;
     @ViewInject(R.id.rb_grade)
     RatingBar ratingBar;
     @ViewInject(R.id.tv_evaluation)
@@ -76,18 +76,18 @@ public class HelpDetailsActivity extends BaseActivity {
                 evaluationButton.setVisibility(View.VISIBLE);
                 completeView.setVisibility(View.GONE);
                 evaluationInfoLayout.setVisibility(View.GONE);
-                handingView.setVisibility(View.GONE);
+                handlingView.setVisibility(View.GONE);
                 break;
             case 2:
                 evaluationButton.setVisibility(View.GONE);
-                handingView.setVisibility(View.GONE);
+                handlingView.setVisibility(View.GONE);
                 completeView.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 evaluationButton.setVisibility(View.GONE);
                 completeView.setVisibility(View.GONE);
                 evaluationInfoLayout.setVisibility(View.GONE);
-                handingView.setVisibility(View.VISIBLE);
+                handlingView.setVisibility(View.VISIBLE);
                 break;
         }
         orderNumView.setText("单号：" + helpBean.getOrderNumber());

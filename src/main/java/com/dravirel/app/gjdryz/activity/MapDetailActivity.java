@@ -43,10 +43,10 @@ public class MapDetailActivity extends BaseActivity {
     TextView addressView;
     BaiduMap baiduMap;
     /**
-     * The shop coordinates are copied from LocationHelper when the activity object is created.
-     * They do not follow later changes.
+     * The device's position is copied from LocationHelper when the activity object is created.
+     * It does not follow later changes.
      */
-    public double latitude, longitude, shopLatitude = LocationHelper.latitude, shopLongitude = LocationHelper.longitude;
+    public double latitude, longitude, myLatitude = LocationHelper.latitude, myLongitude = LocationHelper.longitude;
     public String title, address;
     public final String TAG = "MapDetailActivity";
     ConfirmDialog installDialog = null;

@@ -29,7 +29,7 @@ public class HelpDetailsTest extends AppTestSupport {
     /** The marks shown: evaluate button, completed, handling. */
     private static String marks(HelpDetailsActivity details) {
         return details.evaluationButton.getVisibility() + " " + details.completeView.getVisibility() + " "
-                + details.handingView.getVisibility();
+                + details.handlingView.getVisibility();
     }
 
     /** Opens the details of a row once the page shows the given rows; returns them loaded. */

@@ -57,7 +57,7 @@ public class InitiateHelpActivity extends BaseActivity {
     private String roomNumber;
     private String helpContent;
     private String communityId;
-    private String userName;
+    private String villageName;
     private String mobile;
 
     private void initViews() {
@@ -135,7 +135,7 @@ public class InitiateHelpActivity extends BaseActivity {
                 // User data is read again from prefs on every commit, so later changes to the
                 // prefs are picked up.
                 communityId = UserPrefs.getVillageId(this);
-                userName = UserPrefs.getVillageName(this);
+                villageName = UserPrefs.getVillageName(this);
                 mobile = UserPrefs.getPhone(this);
                 roomNumber = UserPrefs.getRoomNum(this);
                 if (checkContent()) {
